@@ -1,0 +1,4 @@
+package com.cyvonia.xg.draw2d.graph;
+
+public class Path {
+}

@@ -1,0 +1,95 @@
+package com.cyvonia.xg.process.barcode.impl;
+
+import com.cyvonia.xg.draw2d.Color;
+import com.cyvonia.xg.draw2d.Pen;
+import com.cyvonia.xg.process.IPaintContext;
+import com.cyvonia.xg.process.IProcessMonitor;
+import com.cyvonia.xg.process.barcode.obj.BarcodeDrawObject;
+import com.cyvonia.xg.process.barcode.obj.LogicBar;
+import com.cyvonia.xg.process.impl.AbstractPlotter;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Draws a barcode draw object as stroked lines, one line per logic bar, in the draw object's
+ * colour.
+ */
+public class BarcodePlotter extends AbstractPlotter 
+{
+
+	public void plot(IPaintContext paintContext, IProcessMonitor monitor)
+	{
+		BarcodeDrawObject drawObject = null;
+		try
+		{
+			monitor.enter(this.getClass(), this.getClass().getSimpleName(), "plot");
+			monitor.beginTask("执行条码绘图对象的绘图处理过程", 100);
+			
+			drawObject = (BarcodeDrawObject)element;
+			
+			// Nothing is drawn when the interactor rejects the object. Any exception is printed,
+			// and the monitor is still finished and exited.
+			if (interactor.adjustment(drawObject))
+			{
+				initialize();
+				
+				plotBackground();
+				
+				this.performPlot(drawObject);
+				
+				plotForeground();
+			}
+		} catch(Exception e){
+			e.printStackTrace();
+		} finally {
+			monitor.finishTask();
+			monitor.exit(this.getClass(), this.getClass().getSimpleName(), "plot");
+		}
+	}
+	
+	private void performPlot(BarcodeDrawObject drawObject)
+	{
+		Pen pen = graphics.getPen();
+		
+		pen.setColor(new Color(drawObject.getColor()));
+		
+		List<LogicBar> barCodeList = drawObject.getBarList();
+		
+	    double x0=drawObject.getBarcodeContainer().getOffsetX();
+	    double y0=drawObject.getBarcodeContainer().getOffsetY();
+	    
+	    double x1=drawObject.getBarcodeContainer().getScaleX();
+	    double y1=drawObject.getBarcodeContainer().getScaleY();
+
+
+	    Iterator<LogicBar> it=barCodeList.iterator();
+	    while(it.hasNext())
+	    {
+	    	LogicBar bar =it.next();
+	   	    // A bar at least as tall as it is wide is stroked vertically through its horizontal
+	   	    // centre, and the pen width equals the bar width.
+	   	    if(bar.getHeight()>=bar.getWidth()){//一维码
+	    		pen.setWidth(bar.getWidth()*x1);
+	    		// Example: with bar x = 2, width = 1 and scale 3, the line sits at (2 + 0.5) * 3 =
+	    		// 7.5 past the offsets.
+	    		double _x=x0+this.x+(bar.getX()+bar.getWidth()/2.0)*x1;
+	    		double _y1=y0+this.y+bar.getY()*y1;
+	    		double _y2=_y1+bar.getHeight()*y1;
+	    		graphics.drawLine(_x, _y1, _x, _y2);
+	    	}else{//二维码
+	    		
+	    		//取中轴进行条线化
+	    		//计算线的宽
+	    		pen.setWidth(bar.getHeight()*x1);
+	    		double v2=y0+this.y+y1*(bar.getY()+bar.getHeight()/2.0);
+	    		//起点x坐标
+	    		double v1=x0+this.x+x1*bar.getX();
+	    		//终点x坐标
+	    		double v3=v1+bar.getWidth()*x1;
+	    		graphics.drawLine(v1,v2,v3,v2);
+	    	}
+	    	
+	    }
+	}
+}
