@@ -146,7 +146,7 @@ public class Color {
 	
 	public final static Color FLORALWHITE = new Color(255 * 65536 + 250 * 256 + 240);// (255,250,240)
 	
-	public final static Color GHOSTWHITE = new Color(8 * 65536 + 248 * 256 + 255);// (8,248,255)
+	public final static Color GHOSTWHITE = new Color(248 * 65536 + 248 * 256 + 255);// (248,248,255)
 	
 	public final static Color LAVENDER = new Color(230 * 65536 + 230 * 256 + 250);// (230,230,250)
 	

@@ -56,8 +56,9 @@ public class FontMetrics {
 			boolean isBold = font.isBold();
 			// 设置加粗性质为假, 截取字体
 			font.setBold(false);
+			// Only the italic bit is an AWT style; underline and strikeout bits would reset it.
 			java.awt.Font cachedFont = new java.awt.Font(font.getName(), font
-					.getStyleValue(), size);
+					.getStyleValue() & java.awt.Font.ITALIC, size);
 			font.setBold(isBold);
 			Graphics2D graphics2d = AWTUtils.getDefaultGraphics2D();
 

@@ -845,7 +845,11 @@ public class Graphics {
 		this.setPen(s.pen);
 		this.setTextLayoutDirection(s.textLayoutDirection);
 		this.setViewTransformEnabled(s.enabled);
-		this.setClipRect(s.clipRect);
+		if (s.clipRect != null) {
+			this.setClipRect(s.clipRect);
+		} else {
+			currentState.clipRect = null;
+		}
 		// Translation and zoom are restored straight into the fields, since drawing reads them
 		// rather than the state.
 		currentState.dx = this.translateX = s.dx;
@@ -907,16 +911,13 @@ public class Graphics {
 		transform.scale(sx, sy);
 		setTransform(transform);
 		// Zoom accumulates: scale(2) then scale(1.5) gives 3.
+		double oldZoom = Math.min(this.zoomX, this.zoomY);
 		this.zoomX *= sx;
 		this.zoomY *= sy;
-		// The current font is resized in place by the smaller cumulative zoom, e.g. size 10 with
-		// zoomX=2, zoomY=3 becomes 20; the clip rectangle is scaled only by this call's factors.
+		// The current font is resized in place to follow the smaller cumulative zoom, e.g. size 10
+		// with zoomX=2, zoomY=3 becomes 20; the clip rectangle is scaled only by this call's factors.
 		double fontSize = currentState.font.getSize();
-		if(this.zoomX >= this.zoomY){
-			currentState.font.setSize(fontSize*this.zoomY);
-		}else{
-			currentState.font.setSize(fontSize * this.zoomX);
-		}
+		currentState.font.setSize(fontSize * Math.min(this.zoomX, this.zoomY) / oldZoom);
 		if (currentState.clipRect != null) {
 			currentState.clipRect.scale(sx, sy);
 		}
@@ -1188,7 +1189,7 @@ public class Graphics {
 			clone.textLayoutDirection = this.textLayoutDirection;
 			clone.zoomX = this.zoomX;
 			clone.zoomY = this.zoomY;
-			clone.clipRect = new Rectangle(this.clipRect);
+			clone.clipRect = this.clipRect == null ? null : new Rectangle(this.clipRect);
 			clone.hasClipping = this.hasClipping;
 			return clone;
 		}
@@ -1210,7 +1211,7 @@ public class Graphics {
 			this.textLayoutDirection = state.textLayoutDirection;
 			this.zoomX = state.zoomX;
 			this.zoomY = state.zoomY;
-			this.clipRect = new Rectangle(state.clipRect);
+			this.clipRect = state.clipRect == null ? null : new Rectangle(state.clipRect);
 			this.hasClipping = state.hasClipping;
 		}
 	}
