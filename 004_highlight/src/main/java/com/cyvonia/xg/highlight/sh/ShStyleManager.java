@@ -62,7 +62,7 @@ public class ShStyleManager {
 		Object p_aliases = res.getProperty(PROPERTY_ALIAS);
 		if (!(p_aliases instanceof String)) return;
 		String[] aliases = ((String)p_aliases).split("\\|");
-		for (int i = aliases.length - 1; i > 0; --i) {
+		for (int i = aliases.length - 1; i >= 0; --i) {
 			if (StringUtils.isEmpty(aliases[i])) continue;
 			internalAddStyleResource(aliases[i], res);
 		}
