@@ -4,6 +4,7 @@ import com.cyvonia.xg.grid.IURLsProvider;
 import com.cyvonia.xlib.IDataProvider2;
 import com.cyvonia.xlib.IDataRequestor;
 import com.cyvonia.xlib.resource.IResource;
+import com.cyvonia.xlib.resource.ResourceManagers;
 import com.cyvonia.xlib.utils.StringUtils;
 
 /**
@@ -11,7 +12,7 @@ import com.cyvonia.xlib.utils.StringUtils;
  * Each id may add zero or more URLs.
  */
 public class GridJSURLsProvider implements IURLsProvider {
-    private static IDataProvider2<String, String, IResource> globalResourceProvider;
+    private static IDataProvider2<String, String, IResource> globalResourceProvider = ResourceManagers.getResourceProvider();
     private static String RESOURCE_MANAGER = "js";
     private static String DRAW2D_ID = "com.cyvonia.xg.draw2d.draw2d";
     private static String GEF_ID = "com.cyvonia.xg.gef.gefRcp";

@@ -38,8 +38,8 @@ public class LazyLoadHelper {
     	blocks.remove(index);
     }
     
-    public void get(int index){
-    	blocks.get(index);
+    public LazyLoadBlock get(int index){
+    	return blocks.get(index);
     }
     
     public int blockCount(){
