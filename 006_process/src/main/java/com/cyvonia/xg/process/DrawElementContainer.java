@@ -265,6 +265,13 @@ public class DrawElementContainer implements IDrawElementContainer,
 	}
 
 	/**
+	 * @see com.cyvonia.xg.process.IGraphicalObject#getVerticalScale()
+	 */
+	public double getVerticalScale() {
+		return this.verticalScale;
+	}
+
+	/**
 	 * @see com.cyvonia.xg.process.IGraphicalObject#getID()
 	 */
 	public String getID() {

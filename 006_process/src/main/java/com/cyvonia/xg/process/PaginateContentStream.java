@@ -44,13 +44,13 @@ extends AbstractContentStream {
             this.nature = doc.getNature();
         }
         this.drawDoc = doc;
-        this.drawDocInternal = (IDrawDocument)GraphicalFactoryManager.getDrawObjectFactory(nature).create("document");
+        this.drawDocInternal = (IDrawDocument)GraphicalFactoryManager.getDrawObjectFactory(this.nature).create("document");
         this.drawDocInternal.setNature(this.nature);
         this.drawDocInternal.setResourceManager(doc.getResourceManager());
         this.drawPages = new ArrayList<IDrawPage>();
         this.streams = new ArrayList<IContentStream>();
-        this.paginateFac = GraphicalFactoryManager.getPaginateFactory(nature);
-        this.drawObjFac = GraphicalFactoryManager.getDrawObjectFactory(nature);
+        this.paginateFac = GraphicalFactoryManager.getPaginateFactory(this.nature);
+        this.drawObjFac = GraphicalFactoryManager.getDrawObjectFactory(this.nature);
         this.paginateContext = this.paginateFac.getPaginateContext();
         this.paginateContext.setDrawObjectFactory(this.drawObjFac);
         this.paginateContext.setDrawDocument(this.drawDocInternal);
@@ -98,9 +98,9 @@ extends AbstractContentStream {
         this.templatePage = page;
         this.interrupter = interrupter;
         this.drawDoc = doc;
-        this.paginateFac = GraphicalFactoryManager.getPaginateFactory(nature);
-        this.drawObjFac = GraphicalFactoryManager.getDrawObjectFactory(nature);
-        this.drawDocInternal = (IDrawDocument)GraphicalFactoryManager.getDrawObjectFactory(nature).create("document");
+        this.paginateFac = GraphicalFactoryManager.getPaginateFactory(this.nature);
+        this.drawObjFac = GraphicalFactoryManager.getDrawObjectFactory(this.nature);
+        this.drawDocInternal = (IDrawDocument)GraphicalFactoryManager.getDrawObjectFactory(this.nature).create("document");
         this.drawDocInternal.setNature(this.nature);
         this.drawDocInternal.setResourceManager(doc.getResourceManager());
         this.drawPages = new ArrayList<IDrawPage>();
@@ -213,8 +213,8 @@ extends AbstractContentStream {
     }
 
     /**
-     * Runs one more pagination pass when n exceeds what is available. With 5 pages buffered, n=2
-     * leaves 3; if more than n... rather, if fewer than n pages are buffered, the buffer is
+     * Like read, paginates only when the buffer is empty and a child stream still reports data.
+     * With 5 pages buffered, n=2 leaves 3; if fewer than n pages are buffered, the buffer is
      * emptied.
      */
     @Override
@@ -222,7 +222,7 @@ extends AbstractContentStream {
         if (monitor == null) {
             monitor = new NullProcessMonitor();
         }
-        if (n > this.available()) {
+        if (this.drawPages.size() == 0 && this.available() > 0) {
             this.readPages(monitor);
         }
         if (n <= this.drawPages.size()) {
@@ -291,8 +291,8 @@ extends AbstractContentStream {
         }
         catch (Exception e) {
             XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace((Throwable)e, null), this);
-            ArrayList<IDrawPage> arrayList = null;
-            return arrayList;
+            // An empty list, so callers adding it keep what they had.
+            return new ArrayList<IDrawPage>();
         }
         finally {
             monitor.finishTask();

@@ -18,7 +18,7 @@ implements Serializable {
     public static final Paper LETTER_PAPER = new Paper("LETTER", 2, 216.0, 279.0);
     public static final Paper LEGAL_PAPER = new Paper("LEGAL", 3, 216.0, 356.0);
     public static final Paper EXECUTIVE_PAPER = new Paper("EXECUTIVE", 4, 191.0, 254.0);
-    public static final Paper A0_PAPER = new Paper("A0", 5, 841.0, 1198.0);
+    public static final Paper A0_PAPER = new Paper("A0", 5, 841.0, 1189.0);
     public static final Paper A1_PAPER = new Paper("A1", 6, 594.0, 841.0);
     public static final Paper A2_PAPER = new Paper("A2", 7, 420.0, 594.0);
     public static final Paper A3_PAPER = new Paper("A3", 8, 297.0, 420.0);

@@ -96,7 +96,10 @@ public class ClippingContainerDrawObject extends AbstractDrawObject implements I
 			Element child = (Element) nodeList.item(i);
 			IDrawObject dObj = factory.create(child.getNodeName());
 			if (dObj != null) {
-				((AbstractDrawObject) dObj).deserialize(child);
+				if (dObj instanceof ClippingContainerDrawObject)
+					((ClippingContainerDrawObject) dObj).deserialize(child, factory);
+				else
+					((AbstractDrawObject) dObj).deserialize(child);
 				// Children are added directly, so no "elements" event is fired while loading.
 				eleList.add((IGraphicalElement) dObj);
 				((IDrawElement) dObj).setParent(this);

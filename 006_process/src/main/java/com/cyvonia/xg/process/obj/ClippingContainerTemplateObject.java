@@ -81,13 +81,18 @@ public class ClippingContainerTemplateObject extends
 				.getAttribute("isClipping"));
 		NodeList nodeList = element.getChildNodes();
 		for (int index = 0; index < nodeList.getLength(); index++) {
+			if (!(nodeList.item(index) instanceof Element))
+				continue;
 			Element e = (Element) nodeList.item(index);
 			AbstractTemplateObject templateObject = (AbstractTemplateObject) factory
 					.create(e.getNodeName());
 			// Node names the factory does not know yield null and are skipped. Loaded children
 			// fire no "elements" event.
 			if (templateObject != null) {
-				templateObject.deserialize(e);
+				if (templateObject instanceof ClippingContainerTemplateObject)
+					((ClippingContainerTemplateObject) templateObject).deserialize(e, factory);
+				else
+					templateObject.deserialize(e);
 				this.eleList.add((IGraphicalElement) templateObject);
 				((ITemplateElement<?>) templateObject).setParent(this);
 			}

@@ -185,8 +185,9 @@ public class DocumentDrawObject extends AbstractDrawObject implements
 	}
 
 	public void deserialize(String xml) {
+		// Without a nature of its own, the root's nature attribute picks the factory.
 		IDrawObjectFactory factory = GraphicalFactoryManager.getDrawObjectFactory(nature);
-		SerializeUtil.deserialize(xml, factory);
+		deserialize(SerializeUtil.parse(xml), factory);
 	}
 
 	public String serialize() {

@@ -12,7 +12,7 @@ import com.cyvonia.xlib.resource.SimpleResourceManager;
 import com.cyvonia.xlib.utils.ExceptionUtils;
 import com.cyvonia.xlib.utils.GUID;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -22,6 +22,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -207,8 +208,7 @@ public class DocumentTemplateObject extends AbstractTemplateObject implements
 					"http://apache.org/xml/features/disallow-doctype-decl",
 					true);
 			DocumentBuilder builder = builderFactory.newDocumentBuilder();
-			Document doc = builder.parse(new ByteArrayInputStream(xml
-					.getBytes()));
+			Document doc = builder.parse(new InputSource(new StringReader(xml)));
 			// The root is taken as the document's first child. If that is a comment or processing
 			// instruction, the cast throws and is reported like a parse error.
 			ele = (Element) doc.getFirstChild();
@@ -225,6 +225,7 @@ public class DocumentTemplateObject extends AbstractTemplateObject implements
 		// case this object's own nature picks the factory.
 		if (nature == null)
 			nature = this.nature;
+		this.nature = nature;
 		ITemplateObjectFactory factory = GraphicalFactoryManager
 				.getTemplateObjectFactory(nature);
 		deserialize(ele, factory);

@@ -103,10 +103,15 @@ public class PageDrawObject extends AbstractDrawObject implements IDrawPage {
         // Existing elements are kept and parsed children are appended. Node names the factory does
         // not know yield null and are skipped.
         for (int i = 0; i < nodeList.getLength(); i++) {
+            if (!(nodeList.item(i) instanceof Element))
+                continue;
             Element child = (Element) nodeList.item(i);
             IDrawObject dObj = factory.create(child.getNodeName());
             if (dObj != null) {
-                ((AbstractDrawObject) dObj).deserialize(child);
+                if (dObj instanceof ClippingContainerDrawObject)
+                    ((ClippingContainerDrawObject) dObj).deserialize(child, factory);
+                else
+                    ((AbstractDrawObject) dObj).deserialize(child);
                 eleList.add((IGraphicalElement) dObj);
                 ((IDrawElement) dObj).setParent(this);
             }

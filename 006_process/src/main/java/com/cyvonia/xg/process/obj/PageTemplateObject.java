@@ -106,7 +106,10 @@ public class PageTemplateObject extends AbstractTemplateObject implements ITempl
         // Tags the factory returns null for are skipped. Children are appended after any elements
         // already in the list.
         if (dObj != null) {
-          ((AbstractTemplateObject) dObj).deserialize(child);
+          if (dObj instanceof ClippingContainerTemplateObject)
+            ((ClippingContainerTemplateObject) dObj).deserialize(child, factory);
+          else
+            ((AbstractTemplateObject) dObj).deserialize(child);
           eleList.add((IGraphicalElement) dObj);
           ((ITemplateElement<?>) dObj).setParent(this);
         }

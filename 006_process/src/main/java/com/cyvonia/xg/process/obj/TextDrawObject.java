@@ -37,7 +37,7 @@ public class TextDrawObject extends AbstractDrawObject implements IDrawElement, 
   private int verticalAlignment = 16777216;
   private int horizonAlignment = 16384;
   private Font font = new Font();
-  private Insets insets;
+  private Insets insets = new Insets();
 
   public static final String PROPERTY_IS_AUTO_SIZE = "isAutoSize";
   public static final String PROPERTY_IS_AUTO_WRAP = "isAutoWrap";
@@ -82,6 +82,10 @@ public class TextDrawObject extends AbstractDrawObject implements IDrawElement, 
     }
     if (!element.getAttribute("verticalAlignment").equals("null"))
         this.verticalAlignment = Integer.parseInt(element.getAttribute("verticalAlignment"));
+    // The first insets element below this one, as the template reads it; without one the insets
+    // stay empty.
+    if (this.insets != null)
+        this.insets.deserialize((Element) element.getElementsByTagName("insets").item(0));
   }
 
   public int getArgle() {
@@ -167,6 +171,8 @@ public class TextDrawObject extends AbstractDrawObject implements IDrawElement, 
     element.setAttribute("horizonAlignment", String.valueOf(this.horizonAlignment));
     element.setAttribute("verticalAlignment", String.valueOf(this.verticalAlignment));
     element.appendChild(this.font.serialize(ownerDocument));
+    if (this.insets != null)
+        element.appendChild(this.insets.serialize(ownerDocument));
 
     return element;
   }
@@ -383,7 +389,6 @@ public class TextDrawObject extends AbstractDrawObject implements IDrawElement, 
 
   @Override
   public Insets getInsets() {
-    // Null until setInsets is called.
     return insets;
   }
 

@@ -138,7 +138,7 @@ public class TextTemplateObject extends AbstractTemplateObject implements ITempl
 		this.charSet = mele.getAttribute("charSet");
 		this.content = mele.getAttribute("content");
 		// A literal "null" keeps the default orientation of 0.
-		if (!mele.getAttribute("direction").equals("null")) {
+		if (!mele.getAttribute("orientation").equals("null")) {
 			this.orientation = Integer.parseInt(mele.getAttribute("orientation"));
 		}
 		if (font == null)
