@@ -72,4 +72,11 @@ public interface IGraphicalDevice extends IAdaptable{
 	 */
 	public boolean isGraphicsActive();
 	 
+
+	/**
+	 * @param id
+	 *            XG.GDM_*
+	 * @return the device's metric of that id
+	 */
+	public double getMetric(int id);
 }

@@ -98,12 +98,11 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
         y = y * scale;
         w = w * scale;
         h = h * scale;
-        offset = offset * scale;
-        length = length * scale;
 
         y = getPdfY((float) y);
 
-        canvas.arc((float) x, (float) y, (float) (x + w), (float) (y + h),
+        // y is the flipped top edge, so the box reaches down to y - h; angles are not lengths.
+        canvas.arc((float) x, (float) (y - h), (float) (x + w), (float) y,
                 (float) offset, (float) length);
         canvas.stroke();
     }
@@ -117,8 +116,8 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
 
         y = getPdfY((float) y);
 
-        canvas.ellipse((float) x, (float) y, (float) (x + width),
-                (float) (y + height));
+        canvas.ellipse((float) x, (float) (y - height), (float) (x + width),
+                (float) y);
         canvas.stroke();
     }
 
@@ -199,13 +198,13 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
     private void drawImageTile(Image srcImage, Rectangle imgRect,
             Rectangle desRect) {
         // 平铺,计算当前先刻的rect坐标元组(x,y) x:图片复制个数，y：自己行个数
-        int xCount = (int) (desRect.getWidth() / imgRect.getWidth());
-        // xCount and yCount count whole tiles. The loops run up to them inclusive, so the last
-        // column and row take the partial tile. Example: a 250-wide target with a 100-wide tile
-        // gives xCount 2 and tiles at 0, 100 and 200, the last cut to 50.
+        int xCount = (int) Math.ceil(desRect.getWidth() / imgRect.getWidth()) - 1;
+        // xCount and yCount are the indexes of the last column and row, which take the partial
+        // tile. Example: a 250-wide target with a 100-wide tile gives xCount 2 and tiles at 0, 100
+        // and 200, the last cut to 50; a 200-wide target gives tiles at 0 and 100.
         float heightDesRect = -1 * desRect.getHeight();
         float heightImgRect = -1 * imgRect.getHeight();
-        int yCount = (int) (heightDesRect / heightImgRect);
+        int yCount = (int) Math.ceil(heightDesRect / heightImgRect) - 1;
         Rectangle currentRectToDraw = new Rectangle(desRect);
 
         Rectangle whichtPartOfImgToBeDraw = new Rectangle(imgRect);
@@ -507,6 +506,9 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
             }
             canvas.setLineDash(dashArry,
                     (float) pen.getDashOffset() * scale);
+        } else {
+            // A solid line, so no earlier pen's pattern stays in effect.
+            canvas.setLineDash(0f);
         }
         canvas.moveTo((float) x1, (float) y1);
         canvas.lineTo((float) x2, (float) y2);
@@ -578,8 +580,8 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
         y = getPdfY((float) y);
 
         // 目前只支持一种弧度，ellipseWidth 未使用
-        canvas.roundRectangle((float) x, (float) y, (float) (x + width),
-                (float) (y + height), (float) ellipseHeight);
+        canvas.roundRectangle((float) x, (float) (y - height), (float) width,
+                (float) height, (float) ellipseHeight);
         canvas.stroke();
     }
 

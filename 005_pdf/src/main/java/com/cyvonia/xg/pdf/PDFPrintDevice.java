@@ -9,6 +9,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.cyvonia.xg.draw2d.IGraphicalEngine;
 import com.cyvonia.xg.draw2d.IPageDrawer;
 import com.cyvonia.xg.draw2d.IPrintDevice;
+import com.cyvonia.xg.draw2d.XG;
 import com.cyvonia.xg.print.PrinterDrawManager;
 import com.cyvonia.xg.process.Paper;
 import com.cyvonia.xlib.XSeriesMessageMonitor;
@@ -106,20 +107,22 @@ public class PDFPrintDevice implements IPrintDevice {
 	@Override
 	public boolean newPage() {
 		// Page settings are read from property ids: 11 is the paper, falling back to 21 when 11 is
-		// absent; 22 holds the margins and 6 the orientation. Ids 22 and 6 must be set before each
-		// call. A missing 22 throws at the margins[0] access, and a missing 6 throws when unboxed.
-		paper = (Paper) propertyMap.get(11);
-		if (paper == null)
-			paper = (Paper) propertyMap.get(21);
+		// absent, and the last paper stays when both are; 22 holds the margins (millimetres, in
+		// XG.MARGIN_* order) and 6 the orientation. Ids 22 and 6 must be set before each call. A
+		// missing 22 throws at the margins access, and a missing 6 throws when unboxed.
+		Paper newPaper = (Paper) propertyMap.get(11);
+		if (newPaper == null)
+			newPaper = (Paper) propertyMap.get(21);
+		if (newPaper != null)
+			paper = newPaper;
 		margins = (double[]) propertyMap.get(22);
 		orientation = (Integer) propertyMap.get(6);
 
 		// iText applies the page size and margins to the next page it starts, so both must be set
 		// before document.newPage().
 		document.setPageSize(getPaperSize());
-		document.setMargins((float) margins[0],
-				(float) margins[1], (float) margins[2],
-				(float) margins[3]);
+		document.setMargins(pt(margins[XG.MARGIN_LEFT]), pt(margins[XG.MARGIN_RIGHT]),
+				pt(margins[XG.MARGIN_TOP]), pt(margins[XG.MARGIN_BOTTOM]));
 		document.newPage();
 
 		// 写入占位内容，使新页面不为空
@@ -201,16 +204,18 @@ public class PDFPrintDevice implements IPrintDevice {
 
 	private PrinterDrawManager drawManager;
 
+	private IPageDrawer pageDrawer;
+
 	@Override
 	public void flush() {
 		try {
 			// The manager draws up to 20 pages per call until the engine turns inactive.
-			// drawManager must be set first, or the call fails into the catch below.
+			// A page drawer or draw manager must be set first, or the call fails into the catch below.
 			if (!isGraphicsActive()) {
 				engine.end();
 			}
 			while (isGraphicsActive()) {
-				this.drawManager.drawPages(20);
+				getPageDrawer().drawPages(20);
 			}
 			engine.end();
 		} catch (Exception e) {
@@ -223,7 +228,7 @@ public class PDFPrintDevice implements IPrintDevice {
 
 	@Override
 	public IPageDrawer getPageDrawer() {
-		return null;
+		return pageDrawer != null ? pageDrawer : drawManager;
 	}
 
 	@Override
@@ -238,6 +243,7 @@ public class PDFPrintDevice implements IPrintDevice {
 
 	@Override
 	public void setPageDrawer(IPageDrawer drawer) {
+		this.pageDrawer = drawer;
 	}
 
 	/**
@@ -251,15 +257,17 @@ public class PDFPrintDevice implements IPrintDevice {
 	}
 
 	public void open() throws DocumentException {
-		// iText takes margins in the order left, right, top, bottom, so margins[0..3] must follow
-		// that order.
-		document = new Document(getPaperSize(), (float) margins[0],
-				(float) margins[1], (float) margins[2],
-				(float) margins[3]);
+		// iText takes margins in points in the order left, right, top, bottom.
+		document = new Document(getPaperSize(), pt(margins[XG.MARGIN_LEFT]), pt(margins[XG.MARGIN_RIGHT]),
+				pt(margins[XG.MARGIN_TOP]), pt(margins[XG.MARGIN_BOTTOM]));
 		if (output == null)
 			return;
 		pdfWriter = PdfWriter.getInstance(document, this.output);
 		document.open();
+	}
+
+	private float pt(double length) {
+		return (float) getLengthUnit().toPoint(length);
 	}
 
 	public void close() {

@@ -53,7 +53,7 @@ public class PDFPrintUtil extends PrintProcessUtil {
 		/* 设置模板的凭据内容 */
 		device.setProperty(3, tmplDoc.getID());
 
-		// PDFPrintDevice ignores this call; the manager reaches the device through setDrawManager.
+		// flush() draws the pages through this drawer.
 		device.setPageDrawer(drawManager);
 		IContentStream[] streams = ProcessUtil.getPaginateContentStreams(nature, tmplDoc, paginateInteractor, null);
 		try{
@@ -104,7 +104,7 @@ public class PDFPrintUtil extends PrintProcessUtil {
 		for (IGraphicalPage drawPage : drawDoc) {
 			IProcessMonitor monitor = new NullProcessMonitor();
 			// Every page of a draw document must be an IDrawPage, or the cast throws.
-			paint((IDrawPage) drawPage, graphics, device, context, monitor);
+			paint((IDrawPage) drawPage, graphics, device, paintInteractor, context, monitor);
 		}
 		graphics.end();
 	}

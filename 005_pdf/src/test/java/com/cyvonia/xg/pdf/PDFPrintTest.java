@@ -1,0 +1,113 @@
+package com.cyvonia.xg.pdf;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.cyvonia.xg.draw2d.XG;
+import com.cyvonia.xg.pdf.util.PDFPrintUtil;
+import com.cyvonia.xg.print.SimplePreviewPaginateInteractor;
+import com.cyvonia.xg.process.GraphicalFactoryManager;
+import com.cyvonia.xg.process.IContentStream;
+import com.cyvonia.xg.process.impl.BasicPaginateFactory;
+import com.cyvonia.xg.process.impl.BasicPaintFactory;
+import com.cyvonia.xg.process.obj.BasicDrawObjectFactory;
+import com.cyvonia.xg.process.obj.BasicTemplateObjectFactory;
+import com.cyvonia.xg.process.obj.DocumentDrawObject;
+import com.cyvonia.xg.process.obj.DocumentTemplateObject;
+import com.cyvonia.xg.process.obj.TextTemplateObject;
+import com.cyvonia.xg.process.util.ProcessUtil;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
+class PDFPrintTest {
+	@BeforeAll
+	static void registerNature() {
+		GraphicalFactoryManager.registerTemplateObjectFactory("basic", new BasicTemplateObjectFactory("basic"));
+		GraphicalFactoryManager.registerDrawObjectFactory("basic", new BasicDrawObjectFactory("basic"));
+		GraphicalFactoryManager.registerPaginateFactory("basic", new BasicPaginateFactory("basic"));
+		GraphicalFactoryManager.registerPaintFactory("basic", new BasicPaintFactory("basic"));
+	}
+
+	private static DocumentTemplateObject template() throws Exception {
+		DocumentTemplateObject doc = new DocumentTemplateObject();
+		doc.deserialize(Files.readString(Path.of("../examples/data/template.xml")));
+		return doc;
+	}
+
+	/** Reads the PDF back: each page's size in points and text. */
+	private static String[] pages(ByteArrayOutputStream out) throws Exception {
+		PdfReader reader = new PdfReader(out.toByteArray());
+		String[] pages = new String[reader.getNumberOfPages()];
+		for (int i = 1; i <= pages.length; i++) {
+			com.itextpdf.text.Rectangle size = reader.getPageSize(i);
+			pages[i - 1] = Math.round(size.getWidth()) + "x" + Math.round(size.getHeight()) + " "
+					+ PdfTextExtractor.getTextFromPage(reader, i);
+		}
+		return pages;
+	}
+
+	@Test
+	void templateDocumentToPdf() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PDFPrintUtil.printPDF(template(), out);
+		String[] pages = pages(out);
+		assertEquals(2, pages.length);
+		assertTrue(pages[0].startsWith("595x842 "), pages[0]);
+		assertTrue(pages[0].contains("Hello, template"), pages[0]);
+		assertTrue(pages[0].contains("你好"), pages[0]);
+		assertTrue(pages[0].contains("Clipped text"), pages[0]);
+		assertTrue(pages[1].startsWith("595x420 "), "A5 landscape: " + pages[1]);
+		assertTrue(pages[1].contains("Second page"), pages[1]);
+	}
+
+	@Test
+	void drawDocumentToPdfUsesItsInteractor() throws Exception {
+		DocumentDrawObject doc = new DocumentDrawObject();
+		doc.deserialize(Files.readString(Path.of("../examples/data/draw.xml")));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PDFPrintUtil.printPDF(doc, new com.cyvonia.xg.print.SimplePaintInteractor() {
+			@Override
+			public boolean adjustment(com.cyvonia.xg.process.IDrawObject o) {
+				return !"title_0".equals(o.getID());
+			}
+		}, out);
+		String[] pages = pages(out);
+		assertEquals(2, pages.length);
+		assertFalse(pages[0].contains("Hello, template"), pages[0]);
+		assertTrue(pages[0].contains("Clipped text"), pages[0]);
+	}
+
+	@Test
+	void contentStreamsToPdf() throws Exception {
+		DocumentTemplateObject doc = template();
+		((TextTemplateObject) doc.getPage(1).getTemplateElement(0)).setDrawScope(XG.DRAW_SCOPE_EVEN_PAGES);
+		IContentStream[] streams = ProcessUtil.getPaginateContentStreams("basic", doc,
+				new SimplePreviewPaginateInteractor(), null);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PDFPrintUtil.printPDF("basic", streams, out);
+		String[] pages = pages(out);
+		assertEquals(2, pages.length);
+		assertFalse(pages[1].contains("Second page"), "an even-page object is left off page 1: " + pages[1]);
+	}
+
+	@Test
+	void previewInteractorFollowsDrawScope() {
+		SimplePreviewPaginateInteractor interactor = new SimplePreviewPaginateInteractor();
+		TextTemplateObject text = new TextTemplateObject();
+		int[][] expected = { { XG.DRAW_SCOPE_ALL_PAGES, 1, 1, 1 }, { XG.DRAW_SCOPE_ODD_PAGES, 1, 0, 1 },
+				{ XG.DRAW_SCOPE_EVEN_PAGES, 0, 1, 0 }, { XG.DRAW_SCOPE_FIRST_PAGE, 1, 0, 0 },
+				{ XG.DRAW_SCOPE_NONE_PAGE, 0, 0, 0 } };
+		for (int[] row : expected) {
+			text.setDrawScope(row[0]);
+			for (int page = 0; page < 3; page++) {
+				assertEquals(row[page + 1] == 1, interactor.isWithinDrawScope(text, page), "scope " + row[0] + " page " + page);
+			}
+		}
+	}
+}

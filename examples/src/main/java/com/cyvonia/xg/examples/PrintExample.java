@@ -1,0 +1,44 @@
+package com.cyvonia.xg.examples;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import com.cyvonia.xg.pdf.util.PDFPrintUtil;
+import com.cyvonia.xg.process.GraphicalFactoryManager;
+import com.cyvonia.xg.process.impl.BasicPaginateFactory;
+import com.cyvonia.xg.process.impl.BasicPaintFactory;
+import com.cyvonia.xg.process.obj.BasicDrawObjectFactory;
+import com.cyvonia.xg.process.obj.BasicTemplateObjectFactory;
+import com.cyvonia.xg.process.obj.DocumentDrawObject;
+import com.cyvonia.xg.process.obj.DocumentTemplateObject;
+
+/**
+ * Prints a template or a draw document's XML to PDF: PrintExample template|draw document.xml out.pdf
+ */
+public class PrintExample {
+	/** The nature the documents in examples/data name. */
+	static final String NATURE = "basic";
+
+	public static void main(String[] args) throws Exception {
+		GraphicalFactoryManager.registerTemplateObjectFactory(NATURE, new BasicTemplateObjectFactory(NATURE));
+		GraphicalFactoryManager.registerDrawObjectFactory(NATURE, new BasicDrawObjectFactory(NATURE));
+		GraphicalFactoryManager.registerPaginateFactory(NATURE, new BasicPaginateFactory(NATURE));
+		GraphicalFactoryManager.registerPaintFactory(NATURE, new BasicPaintFactory(NATURE));
+
+		String xml = Files.readString(Path.of(args[1]));
+		try (OutputStream out = new FileOutputStream(args[2])) {
+			if (args[0].equals("draw")) {
+				DocumentDrawObject doc = new DocumentDrawObject();
+				doc.deserialize(xml);
+				PDFPrintUtil.printPDF(doc, out);
+			} else {
+				DocumentTemplateObject doc = new DocumentTemplateObject();
+				doc.deserialize(xml);
+				PDFPrintUtil.printPDF(doc, out);
+			}
+		}
+		System.out.println("wrote " + args[2]);
+	}
+}
