@@ -7,10 +7,10 @@ import java.nio.file.Path;
 
 import com.cyvonia.xg.pdf.util.PDFPrintUtil;
 import com.cyvonia.xg.process.GraphicalFactoryManager;
-import com.cyvonia.xg.process.impl.BasicPaginateFactory;
-import com.cyvonia.xg.process.impl.BasicPaintFactory;
-import com.cyvonia.xg.process.obj.BasicDrawObjectFactory;
-import com.cyvonia.xg.process.obj.BasicTemplateObjectFactory;
+import com.cyvonia.xg.process.barcode.impl.BarcodePaginateFactory;
+import com.cyvonia.xg.process.barcode.impl.BarcodePaintFactory;
+import com.cyvonia.xg.process.barcode.obj.BarcodeDrawObjectFactory;
+import com.cyvonia.xg.process.barcode.obj.BarcodeTemplateObjectFactory;
 import com.cyvonia.xg.process.obj.DocumentDrawObject;
 import com.cyvonia.xg.process.obj.DocumentTemplateObject;
 
@@ -22,10 +22,11 @@ public class PrintExample {
 	static final String NATURE = "basic";
 
 	public static void main(String[] args) throws Exception {
-		GraphicalFactoryManager.registerTemplateObjectFactory(NATURE, new BasicTemplateObjectFactory(NATURE));
-		GraphicalFactoryManager.registerDrawObjectFactory(NATURE, new BasicDrawObjectFactory(NATURE));
-		GraphicalFactoryManager.registerPaginateFactory(NATURE, new BasicPaginateFactory(NATURE));
-		GraphicalFactoryManager.registerPaintFactory(NATURE, new BasicPaintFactory(NATURE));
+		// the basic kinds and barcode
+		GraphicalFactoryManager.registerTemplateObjectFactory(NATURE, new BarcodeTemplateObjectFactory(NATURE));
+		GraphicalFactoryManager.registerDrawObjectFactory(NATURE, new BarcodeDrawObjectFactory(NATURE));
+		GraphicalFactoryManager.registerPaginateFactory(NATURE, new BarcodePaginateFactory(NATURE));
+		GraphicalFactoryManager.registerPaintFactory(NATURE, new BarcodePaintFactory(NATURE));
 
 		String xml = Files.readString(Path.of(args[1]));
 		try (OutputStream out = new FileOutputStream(args[2])) {

@@ -30,7 +30,6 @@ public class ImageBarcodeUtil
 	 */
 	public static BufferedImage getQRBarcodeImage(String message)
 	{
-		message = getStringAsEncoding(message);
 	    return getBarcodeImage(message, IGraphicalBarcode.CODE_TYPE_QR, RESOLUTION_SCREEN);
 	}
 	
@@ -49,6 +48,7 @@ public class ImageBarcodeUtil
 		}
 		barcode.setCodeMessage(message);
 		barcode.setCodeType(type);
+		barcode.setResolution(resolution);
 		BufferedImage image = barcode.getBufferedImage();
 		return image;
 	}

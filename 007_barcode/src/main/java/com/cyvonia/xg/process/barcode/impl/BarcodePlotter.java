@@ -81,7 +81,7 @@ public class BarcodePlotter extends AbstractPlotter
 	    		
 	    		//取中轴进行条线化
 	    		//计算线的宽
-	    		pen.setWidth(bar.getHeight()*x1);
+	    		pen.setWidth(bar.getHeight()*y1);
 	    		double v2=y0+this.y+y1*(bar.getY()+bar.getHeight()/2.0);
 	    		//起点x坐标
 	    		double v1=x0+this.x+x1*bar.getX();

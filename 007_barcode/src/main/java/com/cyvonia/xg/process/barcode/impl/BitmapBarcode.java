@@ -421,7 +421,8 @@ public class BitmapBarcode implements IBitmapBarcode
 		// Renders once at the current resolution to measure the real width in millimetres.
 		generateBarcode();
         BarcodeDimension barcodedim = canvas.getDimensions();
-        double actualLengthmm = barcodedim.getWidth();
+        // The image holds the quiet zones, so they count in the width.
+        double actualLengthmm = barcodedim.getWidthPlusQuiet();
         //根据生成的条码像素大小，与要生成的条码大小进行比例，从而获取新的分辨率
         int newResolution = (int)(width*(resolution/actualLengthmm));
         setResolution(newResolution);

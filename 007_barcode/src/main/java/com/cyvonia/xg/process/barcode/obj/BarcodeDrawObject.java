@@ -58,14 +58,15 @@ public class BarcodeDrawObject extends AbstractDrawObject implements
 		// The colour attribute is required: a missing or non-numeric value makes parseInt throw
 		// NumberFormatException.
 		this.color = Integer.parseInt(element.getAttribute("color"));
-		// The fields are written directly, so the canvas is not rebuilt here and no change events
-		// fire.
+		// The fields are written directly, so no change events fire; the bars are then rebuilt
+		// for them.
 		this.codeMessage = element.getAttribute("message");
 		this.codeType = element.getAttribute("codeType");
 		if (element.hasAttribute("scaleLocked")) {
 			this.isScaleLocked = Boolean.parseBoolean(element
 					.getAttribute("scaleLocked"));
 		}
+		generateBarcode();
 	}
 
 	/**
@@ -85,6 +86,10 @@ public class BarcodeDrawObject extends AbstractDrawObject implements
 		barcodeContainer.clearContainer();
 		barcode.setCodeType(getCodeType());
 		this.barcode.setMessage(getCodeMessage());
+		// With no generator for the current type, the container stays cleared.
+		if (barcode.getBarcodeGenerator() == null) {
+			return;
+		}
 		BarcodeDimension dim = barcode.getBarcodeGenerator().calcDimensions(
 				barcode.getMessageWithType());
 		// The scale is reset to 1 and the container is sized to the natural barcode, quiet zones

@@ -65,11 +65,11 @@ public class BarcodeTemplateObject extends AbstractTemplateObject implements
 		// NumberFormatException.
 		this.color = Integer.parseInt(element.getAttribute("color"));
 		// Going through the setters rebuilds the barcode and fires change events, and each setter
-		// is skipped when the value is unchanged. The message is applied before the type, so the
-		// first rebuild pairs the new message with the old type. A missing attribute reads as an
-		// empty string.
-		this.setCodeMessage(element.getAttribute("message"));
+		// is skipped when the value is unchanged. The type is applied before the message, so no
+		// rebuild pairs the new message with the old type. A missing attribute reads as an empty
+		// string.
 		this.setCodeType(element.getAttribute("codeType")) ;
+		this.setCodeMessage(element.getAttribute("message"));
 		if (element.hasAttribute("scaleLocked")) {
 			this.isScaleLocked = Boolean.parseBoolean(element
 					.getAttribute("scaleLocked"));
