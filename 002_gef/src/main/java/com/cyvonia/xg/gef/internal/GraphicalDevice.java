@@ -91,6 +91,10 @@ public class GraphicalDevice implements IGraphicalDevice {
 		return 0;
 	}
 
+	public double getMetric(int id) {
+		return 0;
+	}
+
 	public <TAdaptor> TAdaptor getAdaptor(Class<TAdaptor> clazz) {
 		return null;
 	}
