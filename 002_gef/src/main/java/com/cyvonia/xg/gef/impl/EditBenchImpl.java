@@ -423,6 +423,7 @@ public class EditBenchImpl implements EditBench {
 		propertyChanges.appendChange("qcm");
 		quickCreationManager.reloadSyncData();
 		propertyChanges.appendChange("active");
+		propertyChanges.appendChange("keys");
 		
 		// 这里只需把视图信息发出即可
 		for (int i = 0; i < viewers.size(); i++) {

@@ -1,0 +1,55 @@
+package com.cyvonia.xg.examples.gef;
+
+import com.cyvonia.xg.gef.IEditPart;
+import com.cyvonia.xg.gef.handlers.AbstractDiagramNodeHandler;
+import com.cyvonia.xg.gef.incidents.CreateIncident;
+import com.cyvonia.xg.gef.incidents.CreateWithConnectionIncident;
+import com.cyvonia.xg.gef.incidents.ResizeChildrenIncident;
+import com.cyvonia.xlib.ICommand;
+
+/**
+ * The diagram creates nodes (graCreate) and moves or resizes them (childResize).
+ */
+public class DiagramHandler extends AbstractDiagramNodeHandler {
+	@Override
+	protected ICommand getCreateCommand(IEditPart part, CreateIncident incident) {
+		Diagram diagram = (Diagram) part.getModel();
+		Diagram.Node node = new Diagram.Node(diagram.nextId("n"), incident.getCreationType(), incident.getX(),
+				incident.getY(), incident.getWidth(), incident.getHeight());
+		return new Change(() -> diagram.nodes.add(node), () -> diagram.nodes.remove(node), part);
+	}
+
+	@Override
+	protected ICommand getCreateWithConnectionCommand(IEditPart part, CreateWithConnectionIncident incident) {
+		Diagram diagram = (Diagram) part.getModel();
+		IEditPart other = part.getViewer().getEditPartRegistry().get(incident.getOtherPartID());
+		Diagram.Node source = (Diagram.Node) other.getModel();
+		Diagram.Node node = new Diagram.Node(diagram.nextId("n"), incident.getCreationType(), incident.getX(),
+				incident.getY(), incident.getWidth(), incident.getHeight());
+		Diagram.Connection connection = new Diagram.Connection(diagram.nextId("c"), source, node);
+		return new Change(() -> {
+			diagram.nodes.add(node);
+			connection.attach();
+		}, () -> {
+			connection.detach();
+			diagram.nodes.remove(node);
+		}, part, other);
+	}
+
+	@Override
+	protected ICommand getResizeChildrenCommand(IEditPart part, ResizeChildrenIncident incident) {
+		IEditPart child = part.getViewer().getEditPartRegistry().get(incident.getChildID());
+		Diagram.Node node = (Diagram.Node) child.getModel();
+		double[] before = { node.x, node.y, node.width, node.height };
+		double[] after = { incident.getBounds().x, incident.getBounds().y, incident.getBounds().width,
+				incident.getBounds().height };
+		return new Change(() -> setBounds(node, after), () -> setBounds(node, before), child);
+	}
+
+	private static void setBounds(Diagram.Node node, double[] bounds) {
+		node.x = bounds[0];
+		node.y = bounds[1];
+		node.width = bounds[2];
+		node.height = bounds[3];
+	}
+}
