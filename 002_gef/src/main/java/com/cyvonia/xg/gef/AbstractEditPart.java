@@ -269,6 +269,7 @@ public abstract class AbstractEditPart implements IEditPart {
     List<IEditPart> children = getChildren();
     children.remove(editpart);
     children.add(index, editpart);
+    firePropertyChange(PROPERTY_CHILDREN, null, null);
   }
 
   /**

@@ -111,6 +111,101 @@ class GefExampleTest {
 		channel.request("{\"incidents\":[{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"clk\",\"arguments\":{\"tar\":\"n1\"}},"
 				+ "{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"dlk\",\"arguments\":{\"tar\":\"n2\"}}]}");
 		assertEquals(List.of("selection 2", "clk n1", "dlk n2"), heard);
+		channel.request("{\"incidents\":[{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"sltChanged\",\"arguments\":{\"focus\":\"gone\",\"slt\":[]}},"
+				+ "{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"clk\",\"arguments\":{\"tar\":\"n1\"}}]}");
+		assertEquals("clk n1", heard.get(heard.size() - 1), "an unknown focus does not stop the batch");
+	}
+
+	private JSONObject sendToBench(String incident) {
+		channel.takeCalls();
+		channel.request("{\"incidents\":[" + incident + "]}");
+		return new JSONObject(channel.takeCalls().get(0)[1].toString());
+	}
+
+	private boolean enabled(String action) {
+		return bench.getActionManager().getAction(action).isEnable();
+	}
+
+	@Test
+	void actionsFollowTheActiveViewerAndReachTheClient() {
+		assertFalse(enabled("undo") || enabled("delete") || enabled("copy") || enabled("paste"));
+		send(normal("diagram", "graCreate", "{\"creType\":\"Task\",\"x\":40,\"y\":200,\"w\":80,\"h\":30}"));
+		assertTrue(enabled("undo"));
+		bench.getActionManager().getAction("undo").run();
+		assertTrue(enabled("redo"));
+		bench.getActionManager().getAction("redo").run();
+		send("{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"sltChanged\",\"arguments\":{\"focus\":\"n4\",\"slt\":[\"n4\"]}}");
+		assertTrue(enabled("delete") && enabled("copy"));
+		assertFalse(enabled("paste"), "nothing copied yet");
+		bench.getActionManager().getAction("copy").run();
+		assertTrue(enabled("paste"));
+		bench.getActionManager().getAction("paste").run();
+		channel.takeCalls();
+		bench.update(false);
+		JSONObject pasted = new JSONObject(channel.takeCalls().get(0)[1].toString()).getJSONArray("viewers").getJSONObject(0);
+		String id = pasted.getJSONArray("selection").toString().replaceAll("[\\[\\]\"]", "");
+		assertEquals("50", part(pasted, id).optString("x"), "pasted 10 to the right of n4");
+		bench.getActionManager().getAction("delete").run();
+		bench.update(false);
+		assertFalse(new JSONObject(channel.takeCalls().get(0)[1].toString()).toString().contains("\"" + id + "\"]"));
+		bench.getActionManager().getAction("close").run();
+		assertNull(bench.getActive());
+	}
+
+	@Test
+	void viewersComeAndGoFromTheClient() {
+		List<String> views = new ArrayList<>();
+		viewer.addResizeListener((old, now) -> views.add(now.x + "," + now.y + "," + now.width + "," + now.height));
+		channel.request("{\"incidents\":[{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"pos\",\"arguments\":{\"data\":\"10,20,800,600\"}}]}");
+		assertEquals(List.of("10.0,20.0,800.0,600.0"), views);
+		JSONObject added = sendToBench("{\"kind\":\"control\",\"target\":\"bench\",\"arguments\":{\"change\":\"add\",\"target\":\"v2\"}}");
+		assertEquals("v2", added.optString("active"));
+		assertTrue(added.getJSONArray("vChanges").toString().contains("\"op\":\"add\",\"id\":\"v2\""));
+		assertEquals("v1", sendToBench("{\"kind\":\"control\",\"target\":\"bench\",\"arguments\":{\"change\":\"active\",\"target\":\"v1\"}}").optString("active"));
+		JSONObject deleted = sendToBench("{\"kind\":\"control\",\"target\":\"bench\",\"arguments\":{\"change\":\"delete\",\"target\":\"v2\"}}");
+		assertEquals("[{\"op\":\"del\",\"id\":\"v2\"}]", deleted.getJSONArray("vChanges").toString());
+		assertNull(bench.getViewer("v2"));
+	}
+
+	@Test
+	void toolboxQuickCreationAndKeysReachTheClient() {
+		JSONObject box = sendToBench("{\"kind\":\"toolbox\",\"target\":\"bench\",\"data\":\"activeChanged\",\"arguments\":{\"id\":\"task\"}}");
+		assertEquals("task", box.optJSONObject("tb").optString("sltn"));
+		bench.getToolBox().setSelection(null);
+		bench.update(false);
+		assertEquals("", new JSONObject(channel.takeCalls().get(0)[1].toString()).optJSONObject("tb").optString("sltn"));
+		JSONObject created = send(normal("diagram", "graCreateWC",
+				"{\"creType\":\"Task\",\"x\":60,\"y\":300,\"w\":80,\"h\":30,\"oid\":\"n1\"}"));
+		assertTrue(part(created, "n1").getJSONArray("out").length() == 2, created.toString());
+		bench.removeKeyRegistry(46);
+		bench.addKeyRegistry(65, 17);
+		bench.update(false);
+		assertEquals("65,17", new JSONObject(channel.takeCalls().get(0)[1].toString()).optString("keys"));
+	}
+
+	@Test
+	void effectReachesTheClientEachTime() {
+		com.cyvonia.xg.gef.effects.StressEffect stress = new com.cyvonia.xg.gef.effects.StressEffect();
+		stress.setTarget("n1");
+		channel.takeCalls();
+		com.cyvonia.xg.gef.IEffectPlayer player = viewer.playEffect(stress, "fx");
+		for (Runnable step : new Runnable[] { () -> {}, player::pause, player::stop }) {
+			step.run();
+			bench.update(false);
+			List<Object[]> calls = channel.takeCalls();
+			assertEquals(1, calls.size());
+			assertTrue(calls.get(0)[1].toString().contains("\"effCmds\""), calls.get(0)[1].toString());
+		}
+	}
+
+	@Test
+	void imageExportAsksTheClientAndHandsOnItsAnswer() {
+		List<Integer> received = new ArrayList<>();
+		channel.takeCalls();
+		com.cyvonia.xg.gef.util.ImageExportUtil.exportImage("img1", bench, (id, image) -> received.add(image.getBytes().length));
+		assertArrayEquals(new Object[] { "generateImage", "img1" }, channel.takeCalls().get(0));
+		channel.request("{\"incidents\":[{\"kind\":\"export_image\",\"target\":\"bench\",\"arguments\":{\"id\":\"img1\",\"data\":\"AAECAw==\"}}]}");
+		assertEquals(List.of(4), received);
 	}
 
 	@Test

@@ -15,7 +15,7 @@ public class PasteAction extends AbstractBenchAction implements ISelectionChange
     /**
      * 记录的粘贴指令
      */
-    private ICommand cmd=null;
+    private ICommand cmd;
     /**
      * 构造函数
      * @param bench 图形对象部件工作台

@@ -168,6 +168,10 @@ public abstract class ConnectionEditPart extends AbstractEditPart implements
 			if (gaplen != null)
 				requestor.accept(PROPERTY_GAPLEN,
 						(int) transfer(gaplen.intValue()));
+		} else if (PROPERTY_ROUND_RADIUS.equals(property)) {
+			Integer radius = getRoundRaius();
+			if (radius != null)
+				requestor.accept(PROPERTY_ROUND_RADIUS, (int) transfer(radius.intValue()));
 		} else if (PROPERTY_START.equals(property)) {
 			if (property != null)
 				requestor.accept(PROPERTY_START, getStartGraphicData());

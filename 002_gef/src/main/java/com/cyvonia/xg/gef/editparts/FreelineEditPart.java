@@ -188,6 +188,10 @@ public abstract class FreelineEditPart extends AbstractEditPart implements Conne
 				Integer gaplen = getGapLen();
 				if(gaplen == null)return;
 				requestor.accept(PROPERTY_GAPLEN,(int)transfer(gaplen));
+			}else if (PROPERTY_ROUND_RADIUS.equals(property)) {
+				Integer radius = getRoundRaius();
+				if(radius == null)return;
+				requestor.accept(PROPERTY_ROUND_RADIUS,(int)transfer(radius));
 			}else if (PROPERTY_START_POINT.equals(property)) {
 				if(property == null)return;
 				Point p = getStartPoint();

@@ -327,6 +327,7 @@ public abstract class GraphicalEditPart extends AbstractEditPart implements
 	 */
 	public void setHintControlManagerID(String hintControlManagerID) {
 		this.hintControlManagerID = hintControlManagerID;
+		appendChange(PROPERTY_HINT_CONTROL_MANAGER_ID);
 	}
 
 	/** 源(输出)连接队列 */
@@ -564,6 +565,8 @@ public abstract class GraphicalEditPart extends AbstractEditPart implements
 		appendChange(PROPERTY_STRESS_EFFECT_COLOR);
 		appendChange(PROPERTY_SOURCE_ANCHOR);
 		appendChange(PROPERTY_TARGET_ANCHOR);
+		appendChange(PROPERTY_HINT_CONTROL_MANAGER_ID);
+		appendChange(PROPERTY_HINT_CONTENT);
 	}
 
 	public void reloadData() {

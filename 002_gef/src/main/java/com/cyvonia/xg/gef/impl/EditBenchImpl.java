@@ -322,6 +322,8 @@ public class EditBenchImpl implements EditBench {
 		}
 
 		viewerChanges.appendDelete(viewer.getID());
+		// The delete goes to the client even when the closed viewer was not the active one.
+		setDirty(true);
 		viewers.remove(viewer);
 		fireViewerClosed(viewer);
 	}

@@ -239,11 +239,11 @@ public class EditPartViewerImpl implements EditPartViewer {
 					if (focusID != null) {
 						IEditPart focusP = getEditPartRegistry().get(focusID);
 						// Unlike the other lookups, this warning is raised even outside debug
-						// mode. If the monitor does not throw, focus is set to null.
+						// mode. A monitor that handles it lets the batch go on with no focus.
 						if (focusP == null) {
 							CustomWarning warn = new CustomWarning(0, 0, 
 								"焦点项‘" + focusID + "’无法找到对应的EditPart", this, this);
-							if (GEFMessageMonitor.getMonitor().warn(warn))
+							if (!GEFMessageMonitor.getMonitor().warn(warn))
 								throw new ReportedProblem(warn);
 						}
 						setFocus(focusP);
@@ -766,6 +766,8 @@ public class EditPartViewerImpl implements EditPartViewer {
 			requestor.accept(property, Double.valueOf(vscroll));
 		else if (PROPERTY_ROOTCHANGES.equals(property))
 			requestor.accept(property, "true");
+		else if (PROPERTY_DIRTY.equals(property))
+			requestor.accept(property, Boolean.valueOf(isDirty()));
 	}
 
 	/**

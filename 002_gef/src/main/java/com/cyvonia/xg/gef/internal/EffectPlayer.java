@@ -144,33 +144,37 @@ public class EffectPlayer extends FlagSupport implements IEffectPlayer {
 		this.effect = effect;
 		this.actions.add(new PlayAction());
 		if (this.syncGroup != null) this.syncGroup.setDirty(true);
-		// Only play clears the synced flag. The other actions are queued, but they are contributed
-		// only once the flag is cleared again.
+		// Every queued action clears the synced flag, so it is contributed with the next sync.
+		reloadSyncData();
+	}
+
+	private void queued() {
+		if (this.syncGroup != null) this.syncGroup.setDirty(true);
 		reloadSyncData();
 	}
 
 	@Override
 	public void pause() {
 		this.actions.add(new EffectAction(ACTION_PAUSE));
-		if (this.syncGroup != null) this.syncGroup.setDirty(true);
+		queued();
 	}
 
 	@Override
 	public void resume() {
 		this.actions.add(new EffectAction(ACTION_RESUME));
-		if (this.syncGroup != null) this.syncGroup.setDirty(true);
+		queued();
 	}
 
 	@Override
 	public void stop() {
 		this.actions.add(new EffectAction(ACTION_STOP));
-		if (this.syncGroup != null) this.syncGroup.setDirty(true);
+		queued();
 	}
 
 	@Override
 	public void end() {
 		this.actions.add(new EffectAction(ACTION_END));
-		if (this.syncGroup != null) this.syncGroup.setDirty(true);
+		queued();
 	}
 		
 	/**

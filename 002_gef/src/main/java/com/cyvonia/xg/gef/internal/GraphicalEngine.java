@@ -92,8 +92,8 @@ public class GraphicalEngine implements IGraphicalEngine {
 	public void drawImage(Image image, double x1, double y1, double w1,
 			double h1, double x2, double y2, double w2, double h2) {
 		// Only the destination rectangle is encoded, with padding 1. The source rectangle x1..h1
-		// is not used.
-		encoder.drawImage(image.getId(), (int) lengthUnit.toPixel(x2),
+		// is not used. As in the three-argument form, the resource is registered and its URI sent.
+		encoder.drawImage(usingResource(image.getResource()).getURI(), (int) lengthUnit.toPixel(x2),
 				(int) lengthUnit.toPixel(y2), (int) lengthUnit.toPixel(w2),
 				(int) lengthUnit.toPixel(h2));
 	}
@@ -211,6 +211,8 @@ public class GraphicalEngine implements IGraphicalEngine {
 					lengthUnit.toPixel(height),
 					lengthUnit.toPixel(ellipseWidth),
 					lengthUnit.toPixel(ellipseHeight));
+			if (brush != null && brush.isOpaque())
+				encoder.endFill();
 		}
 	}
 

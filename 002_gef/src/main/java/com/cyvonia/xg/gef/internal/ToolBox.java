@@ -213,7 +213,7 @@ public class ToolBox implements IToolBox, ISyncSource {
 		} else if (PROPERTY_SHOWN.equals(property)) {
 			requestor.accept(property, this.shown);
 		} else if ("sltn".equals(property)) {
-			requestor.accept(property, selection.getID());
+			requestor.accept(property, selection != null ? selection.getID() : "");
 		}
 	}
 

@@ -1,14 +1,18 @@
 package com.cyvonia.xg.examples.gef;
 
 import com.cyvonia.xg.gef.IEditPart;
+import com.cyvonia.xg.gef.IEditPartViewer;
+import com.cyvonia.xg.gef.commands.PasteCommand;
 import com.cyvonia.xg.gef.handlers.AbstractDiagramNodeHandler;
 import com.cyvonia.xg.gef.incidents.CreateIncident;
 import com.cyvonia.xg.gef.incidents.CreateWithConnectionIncident;
 import com.cyvonia.xg.gef.incidents.ResizeChildrenIncident;
 import com.cyvonia.xlib.ICommand;
+import com.cyvonia.xlib.transfer.ITransferable;
 
 /**
- * The diagram creates nodes (graCreate) and moves or resizes them (childResize).
+ * The diagram creates nodes (graCreate, graCreateWC), moves or resizes them (childResize) and
+ * pastes copied ones (paste).
  */
 public class DiagramHandler extends AbstractDiagramNodeHandler {
 	@Override
@@ -44,6 +48,52 @@ public class DiagramHandler extends AbstractDiagramNodeHandler {
 		double[] after = { incident.getBounds().x, incident.getBounds().y, incident.getBounds().width,
 				incident.getBounds().height };
 		return new Change(() -> setBounds(node, after), () -> setBounds(node, before), child);
+	}
+
+	/**
+	 * Pastes copied nodes 10 further right and down, under new ids.
+	 */
+	@Override
+	protected PasteCommand<?, ?> createPasteCommand(IEditPart part, ITransferable<String, Object> data,
+			IEditPartViewer viewer) {
+		Diagram diagram = (Diagram) part.getModel();
+		return new PasteCommand<Diagram.Node, Diagram>(data, diagram, viewer) {
+			{
+				init();
+			}
+
+			@Override
+			protected Diagram.Node decode(String text) {
+				String[] v = text.split(",");
+				return new Diagram.Node(diagram.nextId("n"), v[0], Double.parseDouble(v[1]) + 10,
+						Double.parseDouble(v[2]) + 10, Double.parseDouble(v[3]), Double.parseDouble(v[4]));
+			}
+
+			@Override
+			protected boolean canAdd(Diagram.Node node, Diagram parent) {
+				return true;
+			}
+
+			@Override
+			protected void addToParent(Diagram.Node node, Diagram parent) {
+				parent.nodes.add(node);
+			}
+
+			@Override
+			protected void removeFromParent(Diagram.Node node, Diagram parent) {
+				parent.nodes.remove(node);
+			}
+
+			@Override
+			protected String getParentID(Diagram parent) {
+				return part.getID();
+			}
+
+			@Override
+			protected String getDataID(Diagram.Node node) {
+				return node.id;
+			}
+		};
 	}
 
 	private static void setBounds(Diagram.Node node, double[] bounds) {

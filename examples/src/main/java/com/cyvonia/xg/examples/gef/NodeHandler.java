@@ -3,7 +3,10 @@ package com.cyvonia.xg.examples.gef;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cyvonia.xg.gef.IEditBenchClipboard;
 import com.cyvonia.xg.gef.IEditPart;
+import com.cyvonia.xg.gef.IEditPartViewer;
+import com.cyvonia.xg.gef.commands.CopyCommand;
 import com.cyvonia.xg.gef.handlers.GraphicalNodeHandler;
 import com.cyvonia.xg.gef.incidents.ConnectionCreateIncident;
 import com.cyvonia.xg.gef.incidents.DeleteIncident;
@@ -12,7 +15,8 @@ import com.cyvonia.xg.gef.incidents.ReconnectTargetIncident;
 import com.cyvonia.xlib.ICommand;
 
 /**
- * A node connects to another node (connCreate) and is deleted with its connections (delete).
+ * A node connects to another node (connCreate), is copied (copy) and is deleted with its
+ * connections (delete); a paste on it goes to the diagram.
  */
 public class NodeHandler extends GraphicalNodeHandler {
 	@Override
@@ -33,6 +37,16 @@ public class NodeHandler extends GraphicalNodeHandler {
 	@Override
 	protected ICommand getReconnectTargetCommand(IEditPart part, ReconnectTargetIncident incident) {
 		return null;
+	}
+
+	@Override
+	protected CopyCommand<?> createCopyCommand(IEditPart part, IEditBenchClipboard clipboard, IEditPartViewer viewer) {
+		return new CopyCommand<Diagram.Node>((Diagram.Node) part.getModel(), clipboard, viewer) {
+			@Override
+			protected String encode(Diagram.Node node) {
+				return node.label + "," + node.x + "," + node.y + "," + node.width + "," + node.height;
+			}
+		};
 	}
 
 	@Override
