@@ -30,14 +30,24 @@ class GefExampleTest {
 		LocalClientChannel.register();
 	}
 
-	/** Sends one incident and returns the viewer in the message the bench sends back. */
-	private JSONObject send(String incident) {
-		channel.takeCalls();
-		channel.request("{\"incidents\":[" + incident + "]}");
+	/** The one message the bench sent since the last take. */
+	private JSONObject message() {
 		List<Object[]> calls = channel.takeCalls();
 		assertEquals(1, calls.size(), "one message back");
 		assertEquals("acceptMessage", calls.get(0)[0]);
-		return new JSONObject(calls.get(0)[1].toString()).getJSONArray("viewers").getJSONObject(0);
+		return new JSONObject(calls.get(0)[1].toString());
+	}
+
+	/** Sends one incident and returns the message the bench sends back. */
+	private JSONObject sendToBench(String incident) {
+		channel.takeCalls();
+		channel.request("{\"incidents\":[" + incident + "]}");
+		return message();
+	}
+
+	/** Sends one incident and returns the viewer in the message the bench sends back. */
+	private JSONObject send(String incident) {
+		return sendToBench(incident).getJSONArray("viewers").getJSONObject(0);
 	}
 
 	/** The part's entry in the viewer message, or null. */
@@ -59,6 +69,7 @@ class GefExampleTest {
 	void initializeSendsTheWholeState() {
 		channel.takeCalls();
 		channel.request("{\"incidents\":[{\"kind\":\"initialize\",\"target\":\"bench\"}]}");
+		// the wire text itself, since its key order is what the client gets
 		String message = channel.takeCalls().get(0)[1].toString();
 		JSONObject bench = new JSONObject(message);
 		assertEquals("v1", bench.optString("active"));
@@ -87,11 +98,11 @@ class GefExampleTest {
 
 		viewer.getEditDomain().getCommandStack().undo();
 		bench.update(false);
-		assertEquals("220", part(new JSONObject(channel.takeCalls().get(0)[1].toString()).getJSONArray("viewers")
+		assertEquals("220", part(message().getJSONArray("viewers")
 				.getJSONObject(0), "n2").optString("x"));
 		viewer.getEditDomain().getCommandStack().redo();
 		bench.update(false);
-		assertEquals("240", part(new JSONObject(channel.takeCalls().get(0)[1].toString()).getJSONArray("viewers")
+		assertEquals("240", part(message().getJSONArray("viewers")
 				.getJSONObject(0), "n2").optString("x"));
 	}
 
@@ -116,12 +127,6 @@ class GefExampleTest {
 		assertEquals("clk n1", heard.get(heard.size() - 1), "an unknown focus does not stop the batch");
 	}
 
-	private JSONObject sendToBench(String incident) {
-		channel.takeCalls();
-		channel.request("{\"incidents\":[" + incident + "]}");
-		return new JSONObject(channel.takeCalls().get(0)[1].toString());
-	}
-
 	private boolean enabled(String action) {
 		return bench.getActionManager().getAction(action).isEnable();
 	}
@@ -142,12 +147,12 @@ class GefExampleTest {
 		bench.getActionManager().getAction("paste").run();
 		channel.takeCalls();
 		bench.update(false);
-		JSONObject pasted = new JSONObject(channel.takeCalls().get(0)[1].toString()).getJSONArray("viewers").getJSONObject(0);
+		JSONObject pasted = message().getJSONArray("viewers").getJSONObject(0);
 		String id = pasted.getJSONArray("selection").toString().replaceAll("[\\[\\]\"]", "");
 		assertEquals("50", part(pasted, id).optString("x"), "pasted 10 to the right of n4");
 		bench.getActionManager().getAction("delete").run();
 		bench.update(false);
-		assertFalse(new JSONObject(channel.takeCalls().get(0)[1].toString()).toString().contains("\"" + id + "\"]"));
+		assertFalse(message().toString().contains("\"" + id + "\"]"));
 		bench.getActionManager().getAction("close").run();
 		assertNull(bench.getActive());
 	}
@@ -173,14 +178,14 @@ class GefExampleTest {
 		assertEquals("task", box.optJSONObject("tb").optString("sltn"));
 		bench.getToolBox().setSelection(null);
 		bench.update(false);
-		assertEquals("", new JSONObject(channel.takeCalls().get(0)[1].toString()).optJSONObject("tb").optString("sltn"));
+		assertEquals("", message().optJSONObject("tb").optString("sltn"));
 		JSONObject created = send(normal("diagram", "graCreateWC",
 				"{\"creType\":\"Task\",\"x\":60,\"y\":300,\"w\":80,\"h\":30,\"oid\":\"n1\"}"));
 		assertTrue(part(created, "n1").getJSONArray("out").length() == 2, created.toString());
 		bench.removeKeyRegistry(46);
 		bench.addKeyRegistry(65, 17);
 		bench.update(false);
-		assertEquals("65,17", new JSONObject(channel.takeCalls().get(0)[1].toString()).optString("keys"));
+		assertEquals("65,17", message().optString("keys"));
 	}
 
 	@Test
