@@ -2,8 +2,11 @@ package com.cyvonia.xg.examples;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import com.cyvonia.xg.highlight.HighlighterFactory;
@@ -12,6 +15,7 @@ import com.cyvonia.xg.highlight.internal.hj.ResourceManagerNotifier;
 import com.cyvonia.xg.highlight.internal.sh.BaseResourceManagerNotifier;
 import com.cyvonia.xg.highlight.internal.sh.BrushResourceManagerNotifier;
 import com.cyvonia.xg.highlight.internal.sh.StyleResourceManagerNotifier;
+import com.cyvonia.xlib.resource.IResource;
 import com.cyvonia.xlib.resource.SimpleResourceManager;
 
 /**
@@ -20,15 +24,26 @@ import com.cyvonia.xlib.resource.SimpleResourceManager;
  * <p>
  * Every file under the assets folder becomes a resource named by its path without extensions
  * (highlight.min.js is "highlight", styles/default.min.css is "styles/default"). For sh the folder
- * holds sh-core.js and sh-start.js, brushes/NAME.js and styles/NAME.css.
+ * holds sh-core.js and sh-start.js, brushes/NAME.js and styles/NAME.css; a brush's "alias" property
+ * holds the names its file declares (Brush.aliases = ['js', 'jscript', 'javascript'];), split by |.
  */
 public class HighlightExample {
+	private static final Pattern ALIASES = Pattern.compile("\\.aliases\\s*=\\s*\\[([^\\]]*)\\]");
+
 	public static void main(String[] args) throws Exception {
 		String kind = args[0];
 		Path assets = Path.of(args[1]).toAbsolutePath();
 		if (kind.equals("sh")) {
 			new BaseResourceManagerNotifier().accept("base", manager(assets));
-			new BrushResourceManagerNotifier().accept("brushes", manager(assets.resolve("brushes")));
+			SimpleResourceManager brushes = manager(assets.resolve("brushes"));
+			for (String name : brushes.getResourceNames()) {
+				IResource brush = brushes.getResource(name);
+				Matcher aliases = ALIASES.matcher(new String(brush.getBytes(), StandardCharsets.UTF_8));
+				if (aliases.find()) {
+					brush.setProperty("alias", aliases.group(1).replaceAll("[\\s'\"]", "").replace(',', '|'));
+				}
+			}
+			new BrushResourceManagerNotifier().accept("brushes", brushes);
 			new StyleResourceManagerNotifier().accept("styles", manager(assets.resolve("styles")));
 		} else {
 			new ResourceManagerNotifier().accept("hljs", manager(assets));
