@@ -107,6 +107,31 @@ class GefExampleTest {
 	}
 
 	@Test
+	void aDeletedConnectionLeavesTheViewerUntilUndone() {
+		send("{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"sltChanged\",\"arguments\":{\"focus\":\"n2\",\"slt\":[\"n2\"]}}");
+		bench.getActionManager().getAction("delete").run();
+		bench.getActionManager().getAction("refresh").run();
+		channel.takeCalls();
+		bench.update(false);
+		assertNull(part(message().getJSONArray("viewers").getJSONObject(0), "c3"));
+		bench.getActionManager().getAction("undo").run();
+		bench.update(false);
+		JSONObject back = part(message().getJSONArray("viewers").getJSONObject(0), "c3");
+		assertEquals("n1", back.optString("source"));
+		assertEquals("n2", back.optString("target"));
+	}
+
+	@Test
+	void initializeAfterOpeningAViewerAddsItOnce() {
+		IEditPartViewer second = bench.createViewer("v2");
+		second.setEditPartFactory(new com.cyvonia.xg.examples.gef.PartFactory());
+		second.setContents(new com.cyvonia.xg.examples.gef.Diagram());
+		second.open();
+		String changes = sendToBench("{\"kind\":\"initialize\",\"target\":\"bench\"}").getJSONArray("vChanges").toString();
+		assertEquals(1, changes.split("\"id\":\"v2\"", -1).length - 1, changes);
+	}
+
+	@Test
 	void selectionFocusAndClicksReachTheViewer() {
 		List<String> heard = new ArrayList<>();
 		viewer.addSelectionChangedListener(e -> heard.add("selection " + e.getSelection().size()));

@@ -510,6 +510,8 @@ public abstract class GraphicalEditPart extends AbstractEditPart implements
 	 */
 	protected void removeSourceConnection(ConnectionEditPart connection) {
 		primRemoveSourceConnection(connection);
+		if (connection.getConnectionSource() == this)
+			connection.setConnectionSource(null);
 		appendChange(PROPERTY_OUTPUT);
 	}
 	
@@ -520,6 +522,8 @@ public abstract class GraphicalEditPart extends AbstractEditPart implements
 	 */
 	protected void removeTargetConnection(ConnectionEditPart connection) {
 		primRemoveTargetConnection(connection);
+		if (connection.getConnectionTarget() == this)
+			connection.setConnectionTarget(null);
 		appendChange(PROPERTY_INPUT);
 	}
 	

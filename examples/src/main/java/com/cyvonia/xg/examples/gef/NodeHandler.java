@@ -59,12 +59,13 @@ public class NodeHandler extends GraphicalNodeHandler {
 		for (Diagram.Connection connection : connections) {
 			parts.add(part.getViewer().getEditPartRegistry().get((connection.source == node ? connection.target : connection.source).id));
 		}
-		int index = diagram.nodes.indexOf(node);
+		int[] index = new int[1];
 		return new Change(() -> {
 			connections.forEach(Diagram.Connection::detach);
+			index[0] = diagram.nodes.indexOf(node);
 			diagram.nodes.remove(node);
 		}, () -> {
-			diagram.nodes.add(index, node);
+			diagram.nodes.add(index[0], node);
 			connections.forEach(Diagram.Connection::attach);
 		}, parts.toArray(new IEditPart[0]));
 	}

@@ -21,7 +21,9 @@ public class ListSyncSupport {
 		return owner;
 	}
 
+	/** A pending add of the same id is replaced, so the log holds one add per id. */
 	public void appendAdd(String id, int index) {
+		changes.removeIf(change -> "add".equals(change.get("op")) && id.equals(change.get("id")));
 		Map<String, Object> change = change("add", id);
 		change.put("idx", index);
 	}
