@@ -106,7 +106,7 @@ public class ImageBarcodeUtil
 	 * @param message 二维码信息串
 	 * @return
 	 */
-	private static String getStringAsEncoding(String message) {
+	public static String getStringAsEncoding(String message) {
 		
 		String value = message;
 		try {

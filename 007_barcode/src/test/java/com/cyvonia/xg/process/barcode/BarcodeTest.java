@@ -2,6 +2,9 @@ package com.cyvonia.xg.process.barcode;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
@@ -21,6 +24,7 @@ import com.cyvonia.xg.process.barcode.impl.BarcodePaintFactory;
 import com.cyvonia.xg.process.barcode.obj.BarcodeDrawObject;
 import com.cyvonia.xg.process.barcode.obj.BarcodeDrawObjectFactory;
 import com.cyvonia.xg.process.barcode.obj.BarcodeTemplateObjectFactory;
+import com.cyvonia.xg.process.barcode.obj.LogicBar;
 import com.cyvonia.xg.process.obj.DocumentDrawObject;
 import com.cyvonia.xg.process.obj.DocumentTemplateObject;
 import com.cyvonia.xg.process.util.ProcessUtil;
@@ -39,8 +43,23 @@ class BarcodeTest {
 
 	@Test
 	void rasterImagesForOneDimensionalTypeAndQr() throws Exception {
-		assertEquals("hello xg", decode(ImageBarcodeUtil.getBarcodeImage("hello xg", IGraphicalBarcode.CODE_TYPE_QR, 150)));
-		assertEquals("XG-12345", decode(ImageBarcodeUtil.getBarcodeImage("XG-12345", "code128", 300)));
+		assertEquals("发票 42", decode(ImageBarcodeUtil.getBarcodeImage("发票 42", IGraphicalBarcode.CODE_TYPE_QR,
+				ImageBarcodeUtil.RESOLUTION_PRINT)));
+		assertEquals("XG-12345", decode(ImageBarcodeUtil.getBarcodeImage("XG-12345", "code128", ImageBarcodeUtil.RESOLUTION_PRINT)));
+	}
+
+	/** The element's bars drawn 20 pixels a millimetre on white. */
+	private static String decode(BarcodeDrawObject code) throws Exception {
+		BufferedImage image = new BufferedImage(1200, 1200, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 1200, 1200);
+		g.setColor(Color.BLACK);
+		g.scale(20, 20);
+		for (LogicBar bar : code.getBarList()) {
+			g.fill(new Rectangle2D.Double(bar.getX() + 5, bar.getY() + 5, bar.getWidth(), bar.getHeight()));
+		}
+		return decode(image);
 	}
 
 	@Test
@@ -70,13 +89,18 @@ class BarcodeTest {
 		GraphicalFactoryManager.registerPaginateFactory("basic", new BarcodePaginateFactory("basic"));
 		GraphicalFactoryManager.registerPaintFactory("basic", new BarcodePaintFactory("basic"));
 		DocumentTemplateObject template = new DocumentTemplateObject();
-		template.deserialize(Files.readString(Path.of("../examples/data/template.xml")));
+		template.deserialize(Files.readString(Path.of("../examples/data/template.xml"))
+				.replace("codeType=\"code128\" message=\"XG-12345\"", "codeType=\"ean-13\" message=\"5901234123457\"")
+				.replace("https://example.org/xg", "发票 42"));
 
 		IContentStream[] streams = ProcessUtil.getPaginateContentStreams("basic", template,
 				new SimplePreviewPaginateInteractor(), null);
 		IDrawPage page = (IDrawPage) streams[0].read(null);
 		BarcodeDrawObject code = (BarcodeDrawObject) Arrays.stream(page.getDrawElements())
 				.filter(e -> e instanceof BarcodeDrawObject).findFirst().orElseThrow();
+		assertEquals("5901234123457", decode(code));
+		assertEquals("发票 42", decode((BarcodeDrawObject) Arrays.stream(page.getDrawElements())
+				.filter(e -> e instanceof BarcodeDrawObject qr && "qr".equals(qr.getCodeType())).findFirst().orElseThrow()));
 		int bars = code.getBarList().size();
 		assertTrue(bars > 10, "bars: " + bars);
 		DocumentDrawObject read = new DocumentDrawObject();

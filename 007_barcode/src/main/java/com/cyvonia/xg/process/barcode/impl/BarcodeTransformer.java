@@ -83,17 +83,9 @@ public class BarcodeTransformer extends AbstractTransformer
 		
 		trg.setColor(src.getColor());
 		
-		// A failure while setting the code type is only printed, and the remaining properties are
-		// still copied.
-		try {
-			trg.setCodeType(src.getCodeType());
-		} catch (Exception e) {
-			System.err.println(e.getMessage());
-		}
-		
+		trg.setCode(src.getCodeType(), src.getCodeMessage());
 		trg.setScaleLocked(src.isScaleLocked());
-		trg.setCodeMessage(src.getCodeMessage());
-		// The barcode is generated last, after type, message and scale lock are all set.
+		// The barcode is generated once, after type, message and scale lock are all set.
 		trg.generateBarcode();
 	}
 }

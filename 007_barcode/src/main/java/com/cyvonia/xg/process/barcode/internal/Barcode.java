@@ -9,6 +9,7 @@ import org.krysalis.barcode4j.DefaultBarcodeClassResolver;
 import org.krysalis.barcode4j.impl.AbstractBarcodeBean;
 
 import com.cyvonia.xg.process.barcode.IGraphicalBarcode;
+import com.cyvonia.xg.process.barcode.ImageBarcodeUtil;
 
 /**
  * 条码：码制, 信息, 码制对应的生成器和画布. 码制无法解析时生成器为空, 并通知错误监听器.
@@ -52,9 +53,13 @@ public class Barcode {
 	}
 
 	/**
-	 * @return the message as the generator takes it: ean-128 escapes such as \gs and \cd decoded
+	 * @return the message as the generator takes it: ean-128 escapes such as \gs and \cd decoded,
+	 *         a qr message as ImageBarcodeUtil hands it to the generator, its bytes one char each
 	 */
 	public String getMessageWithType() {
+		if (IGraphicalBarcode.CODE_TYPE_QR.equalsIgnoreCase(codeType)) {
+			return ImageBarcodeUtil.getStringAsEncoding(message);
+		}
 		return IGraphicalBarcode.CODE_TYPE_EAN_128.equalsIgnoreCase(codeType) ? EscapeHandler.parseEscapes(message)
 				: message;
 	}

@@ -168,6 +168,15 @@ public class BarcodeDrawObject extends AbstractDrawObject implements
 	}
 
 	/**
+	 * Sets the type and the message together without rebuilding, so neither is paired with a
+	 * stale value; generateBarcode then builds the barcode once for the pair.
+	 */
+	public void setCode(String codeType, String codeMessage) {
+		this.codeType = codeType;
+		this.codeMessage = codeMessage;
+	}
+
+	/**
 	 * 设置条码颜色
 	 */
 	public void setColor(int color) {

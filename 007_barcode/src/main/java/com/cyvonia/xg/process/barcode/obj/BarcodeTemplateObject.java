@@ -64,16 +64,15 @@ public class BarcodeTemplateObject extends AbstractTemplateObject implements
 		// The colour attribute is required: a missing or non-numeric value makes parseInt throw
 		// NumberFormatException.
 		this.color = Integer.parseInt(element.getAttribute("color"));
-		// Going through the setters rebuilds the barcode and fires change events, and each setter
-		// is skipped when the value is unchanged. The type is applied before the message, so no
-		// rebuild pairs the new message with the old type. A missing attribute reads as an empty
-		// string.
-		this.setCodeType(element.getAttribute("codeType")) ;
-		this.setCodeMessage(element.getAttribute("message"));
+		// Both fields are written directly, so no change events fire, and the barcode is built
+		// once for the pair. A missing attribute reads as an empty string.
+		this.codeType = element.getAttribute("codeType");
+		this.codeMessage = element.getAttribute("message");
 		if (element.hasAttribute("scaleLocked")) {
 			this.isScaleLocked = Boolean.parseBoolean(element
 					.getAttribute("scaleLocked"));
 		}
+		generateBarcode();
 	}
 
 	/**
