@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -14,12 +16,18 @@ import com.cyvonia.xg.pdf.util.PDFPrintUtil;
 import com.cyvonia.xg.print.SimplePreviewPaginateInteractor;
 import com.cyvonia.xg.process.GraphicalFactoryManager;
 import com.cyvonia.xg.process.IContentStream;
+import com.cyvonia.xg.process.IDrawPage;
+import com.cyvonia.xg.process.PaginateContentStream;
+import com.cyvonia.xg.process.Paper;
 import com.cyvonia.xg.process.impl.BasicPaginateFactory;
 import com.cyvonia.xg.process.impl.BasicPaintFactory;
 import com.cyvonia.xg.process.obj.BasicDrawObjectFactory;
 import com.cyvonia.xg.process.obj.BasicTemplateObjectFactory;
+import com.cyvonia.xg.process.obj.ClippingContainerDrawObject;
 import com.cyvonia.xg.process.obj.DocumentDrawObject;
 import com.cyvonia.xg.process.obj.DocumentTemplateObject;
+import com.cyvonia.xg.process.obj.PageDrawObject;
+import com.cyvonia.xg.process.obj.TextDrawObject;
 import com.cyvonia.xg.process.obj.TextTemplateObject;
 import com.cyvonia.xg.process.util.ProcessUtil;
 import com.itextpdf.text.pdf.PdfReader;
@@ -94,6 +102,58 @@ class PDFPrintTest {
 		String[] pages = pages(out);
 		assertEquals(2, pages.length);
 		assertFalse(pages[1].contains("Second page"), "an even-page object is left off page 1: " + pages[1]);
+	}
+
+	private static TextDrawObject text(String content, double x, double y) {
+		TextDrawObject text = new TextDrawObject();
+		text.setID(content);
+		text.setContent(content);
+		text.setX(x);
+		text.setY(y);
+		text.setWidth(30);
+		text.setHeight(8);
+		return text;
+	}
+
+	@Test
+	void drawPagesLaidOutOnSheetsThroughAContentStream() throws Exception {
+		DocumentDrawObject doc = new DocumentDrawObject();
+		doc.setNature("basic");
+		doc.setProperty(XG.DRAW_LAYOUT, "RowLayout");
+		doc.setProperty(XG.DRAW_PAPER, Paper.A4_PAPER.toString());
+		doc.setProperty(XG.DRAW_PAPER_MARGIN, "[0,0,0,0]");
+		doc.setProperty(XG.DRAW_ORIENTATION, "512");
+		ClippingContainerDrawObject box = new ClippingContainerDrawObject();
+		box.setID("box");
+		box.setX(20);
+		box.setY(50);
+		box.setWidth(60);
+		box.setHeight(20);
+		box.add(text("inner", 25, 55));
+		for (int i = 0; i < 5; i++) {
+			PageDrawObject page = new PageDrawObject();
+			page.setPaper(Paper.A6_PAPER);
+			page.setOrientation(512);
+			page.setWidth(105);
+			page.setHeight(148);
+			page.add(text("page" + i, 10, 10));
+			if (i == 3) {
+				page.add(box);
+			}
+			doc.add(page);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PDFPrintUtil.printPDF("basic", new IContentStream[] { new PaginateContentStream(doc) }, out);
+		String[] pages = pages(out);
+		assertEquals(2, pages.length, "four 105x148 pages to an A4 sheet");
+		assertTrue(pages[0].startsWith("595x842 ") && pages[1].startsWith("595x842 "), pages[1]);
+		assertTrue(pages[1].contains("page4"), pages[1]);
+		// cells of 105 x 148.5: page 3 is the second column of the second row
+		IDrawPage sheet = doc.getPages()[0];
+		assertEquals(List.of("page0 10.0 10.0", "page1 115.0 10.0", "page2 10.0 158.5", "page3 115.0 158.5", "box 125.0 198.5"),
+				Arrays.stream(sheet.getDrawElements()).map(e -> e.getID() + " " + e.getX() + " " + e.getY()).toList());
+		assertEquals(130, box.getDrawElement(0).getX(), 1e-9, "the nested child moved with its container");
+		assertEquals(203.5, box.getDrawElement(0).getY(), 1e-9);
 	}
 
 	@Test

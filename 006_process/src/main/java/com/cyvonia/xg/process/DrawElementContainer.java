@@ -488,16 +488,27 @@ public class DrawElementContainer implements IDrawElementContainer,
 	 *            原垂直坐标
 	 */
 	private void updateElementCoordinate(double oldX, double oldY) {
-		// Moves every child by the container's offset. For example, x changing from 10 to 30 moves
-		// a child at 15 to 35. For lines, the second endpoint moves by the same amount.
+		moveElements(this.getGraphicalElements(), this.x - oldX, this.y - oldY);
+	}
+
+	/**
+	 * Moves every element by the container's offset. For example, x changing from 10 to 30 moves
+	 * a child at 15 to 35. For lines, the second endpoint moves by the same amount. The children of
+	 * a nested container that does not move them itself (a clipping container) hold page
+	 * coordinates too, and move with it.
+	 */
+	private static void moveElements(IGraphicalElement[] elements, double dx, double dy) {
 		IGraphicalLine line = null;
-		for (IGraphicalElement iGraphicalObj : this.eleList) {
-			iGraphicalObj.setX(this.x - oldX + iGraphicalObj.getX());
-			iGraphicalObj.setY(this.y - oldY + iGraphicalObj.getY());
+		for (IGraphicalElement iGraphicalObj : elements) {
+			iGraphicalObj.setX(dx + iGraphicalObj.getX());
+			iGraphicalObj.setY(dy + iGraphicalObj.getY());
 			if (iGraphicalObj instanceof IGraphicalLine) {
 				line = (IGraphicalLine) iGraphicalObj;
-				line.setAnotherX(this.x - oldX + line.getAnotherX());
-				line.setAnotherY(this.y - oldY + line.getAnotherY());
+				line.setAnotherX(dx + line.getAnotherX());
+				line.setAnotherY(dy + line.getAnotherY());
+			}
+			if (iGraphicalObj instanceof IGraphicalElementContainer && !(iGraphicalObj instanceof DrawElementContainer)) {
+				moveElements(((IGraphicalElementContainer) iGraphicalObj).getGraphicalElements(), dx, dy);
 			}
 		}
 	}

@@ -44,11 +44,11 @@ class ProcessTest {
 		return doc;
 	}
 
-	/** Accepts every object in scope and drops those whose template id is in reject. */
+	/** Accepts every object in scope and drops those whose template id, or id@page, is in reject. */
 	static IPaginateInteractor interactor(List<String> asked, String... reject) {
 		return new IPaginateInteractor() {
 			public boolean adjustment(ITemplateObject t, IDrawObject d, int index) {
-				return !Arrays.asList(reject).contains(t.getID());
+				return !Arrays.asList(reject).contains(t.getID()) && !Arrays.asList(reject).contains(t.getID() + "@" + index);
 			}
 
 			public boolean isWithinDrawScope(ITemplateObject t, int page) {
@@ -62,7 +62,7 @@ class ProcessTest {
 		};
 	}
 
-	static List<IDrawPage> paginate(ITemplatePage page, IPaginateInteractor interactor, int passes) {
+	static List<IDrawPage> paginate(ITemplatePage page, IPaginateInteractor interactor, int passes, int pagesPerPass) {
 		IDrawDocument drawDoc = (IDrawDocument) GraphicalFactoryManager.getDrawObjectFactory("basic").create("document");
 		drawDoc.setNature("basic");
 		IPaginateFactory factory = GraphicalFactoryManager.getPaginateFactory("basic");
@@ -72,7 +72,8 @@ class ProcessTest {
 		List<IDrawPage> pages = new ArrayList<>();
 		for (int pass = 0; pass < passes; pass++) {
 			IPaginater paginater = factory.create(page);
-			paginater.setAccumulatePageCount(pass);
+			paginater.setAccumulatePageCount(pass * pagesPerPass);
+			paginater.setPageCount(pagesPerPass);
 			paginater.prepare(page, interactor, context);
 			pages.addAll(paginater.paginate(context, new NullProcessMonitor()));
 		}
@@ -142,37 +143,16 @@ class ProcessTest {
 	@Test
 	void pagesCarryTheirNumberAndAdjustmentDropsObjects() throws Exception {
 		List<String> asked = new ArrayList<>();
-		List<IDrawPage> pages = paginate(template().getPage(0), interactor(asked, "dash"), 3);
-		assertEquals(Arrays.asList("p1_0", "p1_1", "p1_2"), pages.stream().map(IDrawPage::getID).toList());
-		assertTrue(asked.containsAll(List.of("title@0", "title@1", "title@2", "dash@2")), asked.toString());
+		List<IDrawPage> pages = paginate(template().getPage(0), interactor(asked, "dash", "logo@2"), 2, 2);
+		assertEquals(Arrays.asList("p1_0", "p1_1", "p1_2", "p1_3"), pages.stream().map(IDrawPage::getID).toList());
+		assertTrue(asked.containsAll(List.of("title@0", "title@1", "title@2", "title@3", "dash@3")), asked.toString());
 		for (IDrawPage page : pages) {
 			List<String> ids = Arrays.stream(page.getDrawElements()).map(e -> e.getID().replaceFirst("_\\d+$", "")).toList();
 			assertFalse(ids.contains("dash"), ids.toString());
-			assertTrue(ids.containsAll(List.of("title", "zh", "solid", "dot", "logo", "box")), ids.toString());
+			assertTrue(ids.containsAll(List.of("title", "zh", "solid", "dot", "box")), ids.toString());
+			// an image rejected on one page of a pass stays on the next
+			assertEquals(!page.getID().equals("p1_2"), ids.contains("logo"), page.getID() + ": " + ids);
 		}
-	}
-
-	@Test
-	void drawPagesAreLaidOutOntoSheets() throws Exception {
-		IDrawDocument drawDoc = (IDrawDocument) GraphicalFactoryManager.getDrawObjectFactory("basic").create("document");
-		drawDoc.setNature("basic");
-		for (IDrawPage page : paginate(template().getPage(1), interactor(new ArrayList<>()), 4)) {
-			drawDoc.add(page);
-		}
-		drawDoc.setProperty(XG.DRAW_LAYOUT, "RowLayout");
-		drawDoc.setProperty(XG.DRAW_PAPER, Paper.A4_PAPER.toString());
-		drawDoc.setProperty(XG.DRAW_PAPER_MARGIN, "[0,0,0,0]");
-		drawDoc.setProperty(XG.DRAW_ORIENTATION, "512");
-		PaginateContentStream stream = new PaginateContentStream(drawDoc);
-		List<IDrawPage> sheets = new ArrayList<>();
-		for (Object sheet; (sheet = stream.read(null)) != null;) {
-			sheets.add((IDrawPage) sheet);
-		}
-		assertEquals(2, sheets.size(), "two 210x148 pages fit on an A4 sheet");
-		IDrawElement[] texts = sheets.get(0).getDrawElements();
-		assertEquals(2, texts.length);
-		assertEquals(20, texts[0].getY(), 1e-9);
-		assertEquals(20 + 148.5, texts[1].getY(), 1e-9);
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import java.nio.file.Path;
 
 import com.cyvonia.xg.pdf.util.PDFPrintUtil;
 import com.cyvonia.xg.process.GraphicalFactoryManager;
+import com.cyvonia.xg.process.IContentStream;
+import com.cyvonia.xg.process.PaginateContentStream;
 import com.cyvonia.xg.process.barcode.impl.BarcodePaginateFactory;
 import com.cyvonia.xg.process.barcode.impl.BarcodePaintFactory;
 import com.cyvonia.xg.process.barcode.obj.BarcodeDrawObjectFactory;
@@ -15,7 +17,11 @@ import com.cyvonia.xg.process.obj.DocumentDrawObject;
 import com.cyvonia.xg.process.obj.DocumentTemplateObject;
 
 /**
- * Prints a template or a draw document's XML to PDF: PrintExample template|draw document.xml out.pdf
+ * Prints a template or a draw document's XML to PDF: PrintExample template|draw|stream document.xml out.pdf
+ * <p>
+ * stream prints a draw document through a content stream over it, which lays its pages out on larger
+ * sheets when the document's properties ask for it (layout RowLayout, draw paper, draw_paper_margins
+ * and draw orientation).
  */
 public class PrintExample {
 	/** The nature the documents in examples/data name. */
@@ -34,6 +40,10 @@ public class PrintExample {
 				DocumentDrawObject doc = new DocumentDrawObject();
 				doc.deserialize(xml);
 				PDFPrintUtil.printPDF(doc, out);
+			} else if (args[0].equals("stream")) {
+				DocumentDrawObject doc = new DocumentDrawObject();
+				doc.deserialize(xml);
+				PDFPrintUtil.printPDF(doc.getNature(), new IContentStream[] { new PaginateContentStream(doc) }, out);
 			} else {
 				DocumentTemplateObject doc = new DocumentTemplateObject();
 				doc.deserialize(xml);

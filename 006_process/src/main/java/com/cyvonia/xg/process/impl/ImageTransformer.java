@@ -63,10 +63,10 @@ public class ImageTransformer extends AbstractTransformer {
 					if (!interactor.adjustment(element, image, paginater.getAccumulatePageCount() + index)) {
 						drawContainers[index].remove(image);
 						results.remove(image);
+						continue;
 					}
 
-					// This runs even when adjustment rejected the image, so its resource is still
-					// copied.
+					// Only a kept image has its resource copied; a rejected one has left the document.
 					storeResource((ImageTemplateObject)element, image);
 				}
 			}
