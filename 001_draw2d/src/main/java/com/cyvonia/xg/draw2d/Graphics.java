@@ -849,6 +849,8 @@ public class Graphics {
 			this.setClipRect(s.clipRect);
 		} else {
 			currentState.clipRect = null;
+			// An empty rectangle tells the engine that no clip is in force.
+			engine.setClipRect(0, 0, 0, 0);
 		}
 		// Translation and zoom are restored straight into the fields, since drawing reads them
 		// rather than the state.

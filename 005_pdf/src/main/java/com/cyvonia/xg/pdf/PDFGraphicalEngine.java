@@ -840,8 +840,29 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
         this.isActive = isActive;
     }
 
+    /** Whether a clip is in force; the graphics state saved before it is restored to end it. */
+    private boolean clipped;
+
+    /**
+     * An empty rectangle ends the clip in force; any other replaces it. A PDF clip can only be
+     * widened by restoring the graphics state saved before it was set.
+     */
     @Override
     public void setClipRect(double x, double y, double width, double height) {
+        if (clipped) {
+            canvas.restoreState();
+            clipped = false;
+        }
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        float w = (float) (width * scale);
+        float h = (float) (height * scale);
+        canvas.saveState();
+        canvas.rectangle((float) (x * scale), getPdfY((float) (y * scale)) - h, w, h);
+        canvas.clip();
+        canvas.newPath();
+        clipped = true;
     }
 
     @Override

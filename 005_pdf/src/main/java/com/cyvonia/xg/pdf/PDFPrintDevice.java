@@ -118,6 +118,8 @@ public class PDFPrintDevice implements IPrintDevice {
 		margins = (double[]) propertyMap.get(22);
 		orientation = (Integer) propertyMap.get(6);
 
+		// A new page starts with no clip.
+		engine.setClipRect(0, 0, 0, 0);
 		// iText applies the page size and margins to the next page it starts, so both must be set
 		// before document.newPage().
 		document.setPageSize(getPaperSize());

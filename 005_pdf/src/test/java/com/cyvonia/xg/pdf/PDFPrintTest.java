@@ -7,6 +7,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -68,10 +70,42 @@ class PDFPrintTest {
 		assertEquals(2, pages.length);
 		assertTrue(pages[0].startsWith("595x842 "), pages[0]);
 		assertTrue(pages[0].contains("Hello, template"), pages[0]);
-		assertTrue(pages[0].contains("你好"), pages[0]);
+		assertTrue(pages[0].replaceAll("\\s", "").contains("你好，世界。这是一段会自动换行的中文文本。"), "wrapped whole: " + pages[0]);
 		assertTrue(pages[0].contains("Clipped text"), pages[0]);
 		assertTrue(pages[1].startsWith("595x420 "), "A5 landscape: " + pages[1]);
 		assertTrue(pages[1].contains("Second page"), pages[1]);
+	}
+
+	/** How many saved graphics states, each holding a clip, are still open at the end of the content. */
+	private static long openStates(String content) {
+		return content.lines().filter("q"::equals).count() - content.lines().filter("Q"::equals).count();
+	}
+
+	@Test
+	void clippingContainerClipsItsChildAndNothingAfterIt() throws Exception {
+		String xml = Files.readString(Path.of("../examples/data/template.xml"));
+		String solid = xml.replaceFirst("(?s).*(<line id=\"solid\".*?</line>).*", "$1");
+		// copies of the solid line: one from 62 mm to 150 mm (425.2 pt) in the container that ends at
+		// 120 mm, and one after the container
+		String over = solid.replace("\"solid\"", "\"over\"").replace("y=\"80\"", "y=\"115\"").replace("x=\"20\"", "x=\"62\"")
+				.replace("ax=\"190\"", "ax=\"150\"");
+		String after = solid.replace("\"solid\"", "\"after\"").replace("y=\"80\"", "y=\"140\"");
+		DocumentTemplateObject doc = new DocumentTemplateObject();
+		doc.deserialize(xml.replace("<text id=\"clipped\"", over + "<text id=\"clipped\"")
+				.replace("</clippingContainer>", "</clippingContainer>" + after));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PDFPrintUtil.printPDF(doc, out);
+		String content = new String(new PdfReader(out.toByteArray()).getPageContent(1), "ISO-8859-1");
+		String before = content.substring(0, content.indexOf("425.2 515.91 l"));
+		Matcher clip = Pattern.compile("(?m)^([\\d.]+) [\\d.]+ ([\\d.]+) [\\d.]+ re\nW\nn$").matcher(before);
+		double right = 0;
+		while (clip.find()) {
+			right = Double.parseDouble(clip.group(1)) + Double.parseDouble(clip.group(2));
+		}
+		assertEquals(120 * 72 / 25.4, right, 1, "the clip in force is the container's");
+		assertTrue(openStates(before) > 0);
+		String last = content.substring(content.lastIndexOf(" l\nS"));
+		assertEquals(0, openStates(content) - openStates(last), "the line after the container is drawn with no clip");
 	}
 
 	@Test
