@@ -181,9 +181,7 @@ public class Font implements Cloneable {
 		elmtFont.setAttribute("fontColor", String.valueOf(getColor()));
 		elmtFont.setAttribute("fontSize", String.valueOf(getSize()));
 		elmtFont.setAttribute("fontStyle", String.valueOf(getStyleValue()));
-		// Appending to the Document makes this element the document root. A document that already
-		// has a root element rejects the call with a DOMException.
-		doc.appendChild(elmtFont);
+		// The caller appends the element where it belongs.
 		return elmtFont;
 	}
 
@@ -346,5 +344,12 @@ public class Font implements Cloneable {
 		}
 
 		return result;
+	}
+
+	/**
+	 * Built from the same fields as equals, so equal fonts hash alike.
+	 */
+	public int hashCode() {
+		return java.util.Objects.hash(size, name, color, style);
 	}
 }

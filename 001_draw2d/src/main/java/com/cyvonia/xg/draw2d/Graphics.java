@@ -28,8 +28,7 @@ public class Graphics {
 
 	/**
 	 * Coordinates are mapped as x*zoomX + translateX, e.g. x=10, zoomX=2, translateX=5 gives 25;
-	 * drawArc, drawEllipse, drawPath, drawPoint and drawRoundRect pass coordinates through
-	 * unmapped.
+	 * drawArc, drawPath, drawPoint and drawRoundRect pass coordinates through unmapped.
 	 */
 	private double translateX;
 	private double translateY;
@@ -130,7 +129,8 @@ public class Graphics {
 	 *            高度
 	 */
 	public void drawEllipse(double x, double y, double width, double height) {
-		engine.drawEllipse(x, y, width, height);
+		Rectangle rect = this.zoomRect(x, y, width, height);
+		engine.drawEllipse(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class Graphics {
 	 *            区域矩形对象
 	 */
 	public void drawEllipse(Rectangle r) {
-		engine.drawEllipse(r.getX(), r.getY(), r.getWidth(), r.getHeight());
+		drawEllipse(r.getX(), r.getY(), r.getWidth(), r.getHeight());
 	}
 
 	/**
@@ -154,10 +154,14 @@ public class Graphics {
 	 *            y坐标
 	 */
 	public void drawImage(Image srcImage, double x, double y) {
-		// 按当前缩放比例调整图像尺寸
-		srcImage.setWidth(srcImage.getWidth()*this.zoomX);
-		srcImage.setHeight(srcImage.getHeight()*this.zoomY);
+		// 按当前缩放比例调整图像尺寸, 绘制后恢复原尺寸
+		double width = srcImage.getWidth();
+		double height = srcImage.getHeight();
+		srcImage.setWidth(width*this.zoomX);
+		srcImage.setHeight(height*this.zoomY);
 		engine.drawImage(srcImage, x*this.zoomX + this.translateX, y*this.zoomY + this.translateY);
+		srcImage.setWidth(width);
+		srcImage.setHeight(height);
 	}
 
 	/**
@@ -349,20 +353,21 @@ public class Graphics {
 	 *            文本项对象
 	 */
 	public void drawTextItem(Point p, TextItem ti) {
-		// Null text returns before anything is changed; past this point the item's font, width and
-		// height and the point p are overwritten in place.
-		if (ti.getText() == null) {
+		// Null or empty text returns before anything is changed; the item's font, width and height
+		// are zoomed for drawing and put back at the end, and p is left as it is.
+		if (ti.getText() == null || ti.getText().equals("")) {
 			return;
 		}
+		Font origenFont = ti.getFont();
+		double origenWidth = ti.getWidth();
+		double origenHeight = ti.getHeight();
 		Font font = zoomFontSize(ti.getFont());
 		ti.setFont(font);
 		Rectangle zoomRect = this.zoomRect(p.x, p.y, ti.getWidth(),ti.getHeight());
-		p.x = zoomRect.x;
-		p.y = zoomRect.y;
+		p = new Point(zoomRect.x, zoomRect.y);
 		ti.setWidth(zoomRect.getWidth());
 		ti.setHeight(zoomRect.getHeight());
 		String origenText = ti.getText();
-		// Empty text returns only after p and ti have already been zoomed.
 		if (origenText == null || origenText.equals("")) {
 			return;
 		}
@@ -437,6 +442,9 @@ public class Graphics {
 		}
 			break;
 		}
+		ti.setFont(origenFont);
+		ti.setWidth(origenWidth);
+		ti.setHeight(origenHeight);
 	}
 
 	/**
@@ -846,7 +854,9 @@ public class Graphics {
 		this.setTextLayoutDirection(s.textLayoutDirection);
 		this.setViewTransformEnabled(s.enabled);
 		if (s.clipRect != null) {
-			this.setClipRect(s.clipRect);
+			// The stored clip is already mapped, so it goes to the engine as it is.
+			currentState.clipRect = new Rectangle(s.clipRect);
+			engine.setClipRect(s.clipRect.x(), s.clipRect.y(), s.clipRect.width(), s.clipRect.height());
 		} else {
 			currentState.clipRect = null;
 			// An empty rectangle tells the engine that no clip is in force.
@@ -916,8 +926,10 @@ public class Graphics {
 		double oldZoom = Math.min(this.zoomX, this.zoomY);
 		this.zoomX *= sx;
 		this.zoomY *= sy;
-		// The current font is resized in place to follow the smaller cumulative zoom, e.g. size 10
+		// The current font is resized to follow the smaller cumulative zoom, e.g. size 10
 		// with zoomX=2, zoomY=3 becomes 20; the clip rectangle is scaled only by this call's factors.
+		// The font is copied first, so the caller's Font keeps its size.
+		this.setFont(currentState.font.clone());
 		double fontSize = currentState.font.getSize();
 		currentState.font.setSize(fontSize * Math.min(this.zoomX, this.zoomY) / oldZoom);
 		if (currentState.clipRect != null) {
@@ -1038,12 +1050,19 @@ public class Graphics {
 
 	private Rectangle getCombineRect(Rectangle rect, int combineMode) {
 		Rectangle result = null;
+		// The stored clip is mapped; it is taken back to the caller's coordinates, where rect is,
+		// since setClipRect maps the result.
+		Rectangle clip = currentState.clipRect;
+		if (clip != null) {
+			clip = new Rectangle((clip.x - this.translateX) / this.zoomX, (clip.y - this.translateY) / this.zoomY,
+					clip.width / this.zoomX, clip.height / this.zoomY);
+		}
 		// Modes 2 and 4 fall back to the new rectangle when no clip is set; any unknown mode
 		// replaces the clip.
 		switch (combineMode) {
 		case 2: // 与当前剪切区域求交集
-			if (currentState.clipRect != null) {
-				result = currentState.clipRect.getIntersection(rect);
+			if (clip != null) {
+				result = clip.getIntersection(rect);
 			} else {
 				result = rect;
 			}
@@ -1052,8 +1071,8 @@ public class Graphics {
 			result = rect;
 			break;
 		case 4: // 与当前剪切区域求并集
-			if (currentState.clipRect != null) {
-				result = currentState.clipRect.getUnion(rect);
+			if (clip != null) {
+				result = clip.getUnion(rect);
 			} else {
 				result = rect;
 			}

@@ -62,11 +62,13 @@ class Draw2dTest {
 	@Test
 	void fontAndInsetsRoundTripThroughXml() throws Exception {
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		Element root = (Element) doc.appendChild(doc.createElement("text"));
 		Font font = new Font("Serif", 12.5, Color.CORAL.getColor(), Font.BOLD | Font.STRIKEOUT);
-		Element fe = font.serialize(doc);
+		Element fe = (Element) root.appendChild(font.serialize(doc));
 		Font read = new Font();
 		read.deserialize(fe);
 		assertEquals(font, read);
+		assertTrue(new java.util.HashSet<>(List.of(font)).contains(read));
 		assertTrue(read.isBold() && read.hasStrikeout() && !read.isItalic());
 
 		Insets insets = new Insets(1, 2, 3, 4);
@@ -83,20 +85,42 @@ class Draw2dTest {
 		g.translate(10, 20);
 		g.scale(2);
 		g.drawRect(1, 1, 5, 5);
+		g.drawEllipse(1, 1, 5, 5);
 		g.popState();
 		g.drawLine(0, 0, 3, 4);
 		assertTrue(calls.contains("drawRect [12.0, 22.0, 10.0, 10.0]"), calls.toString());
+		assertTrue(calls.contains("drawEllipse [12.0, 22.0, 10.0, 10.0]"), calls.toString());
 		assertTrue(calls.contains("drawLine [0.0, 0.0, 3.0, 4.0]"), calls.toString());
 	}
 
 	@Test
 	void popRestoresClipSetBeforePush() {
 		Graphics g = new Graphics(device());
+		g.translate(10, 10);
 		g.setClipRect(0, 0, 50, 50);
 		g.pushState();
 		g.setClipRect(5, 5, 10, 10);
 		g.popState();
-		assertEquals("setClipRect [0.0, 0.0, 50.0, 50.0]", calls.get(calls.size() - 1));
+		assertEquals("setClipRect [10.0, 10.0, 50.0, 50.0]", calls.get(calls.size() - 1));
+		// combining works in the caller's coordinates, as the new rectangle is given
+		g.setClipRect(20, 20, 50, 50, 2);
+		assertEquals("setClipRect [30.0, 30.0, 30.0, 30.0]", calls.get(calls.size() - 1));
+	}
+
+	@Test
+	void zoomedDrawsLeaveTheCallersObjectsAsGiven() {
+		Graphics g = new Graphics(device());
+		g.scale(2);
+		Image image = new Image();
+		image.setWidth(10);
+		g.drawImage(image, 0, 0);
+		g.drawImage(image, 0, 0);
+		assertEquals(10, image.getWidth());
+		com.cyvonia.xg.draw2d.text.TextItem item = new com.cyvonia.xg.draw2d.text.TextItem(new Font(), "a", 20, 10);
+		g.drawTextItem(new com.cyvonia.xg.draw2d.geometry.Point(1, 1), item);
+		g.drawTextItem(new com.cyvonia.xg.draw2d.geometry.Point(1, 1), item);
+		assertEquals(9, item.getFont().getSize());
+		assertEquals(20, item.getWidth());
 	}
 
 	@Test
@@ -109,6 +133,10 @@ class Draw2dTest {
 		assertEquals(20, g.getFont().getSize());
 		g.scale(0.5);
 		assertEquals(10, g.getFont().getSize());
+		Font own = new Font();
+		g.setFont(own);
+		g.scale(2);
+		assertEquals(Font.DefaultFontSize, own.getSize());
 	}
 
 	@Test
