@@ -151,6 +151,10 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
             XSeriesMessageMonitor.getMonitor().message(
                     ExceptionUtils.getStackTrace(e, null), this);
         }
+        // Bytes that could not be read are reported above and nothing is drawn.
+        if (srcPdfImage == null) {
+            return;
+        }
         float widthInPixl = srcPdfImage.getPlainWidth();
         float heightInPixl = srcPdfImage.getPlainHeight();
         // Same convention for the source: top 0 and bottom at the image height in points, so
@@ -408,6 +412,9 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
             XSeriesMessageMonitor.getMonitor().message(
                     ExceptionUtils.getStackTrace(e, null), this);
         }
+        if (srcPdfImage == null) {
+            return;
+        }
 
         // The intrinsic size is converted from pixels to points and compared to the requested
         // source size within 0.1. Only when both match is the image added unchanged; otherwise the
@@ -453,6 +460,9 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
             } catch (BadElementException e) {
                 XSeriesMessageMonitor.getMonitor().message(
                         ExceptionUtils.getStackTrace(e, null), this);
+            }
+            if (pdfClippedImage == null) {
+                return;
             }
 
             try {
@@ -539,6 +549,9 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
         // rectangle's fill or stroke.
         canvas.stroke();
         if (pen.getWidth() > 0 || brush.isOpaque()) {
+            // The border takes this pen's width and, like a solid line, no dash pattern.
+            canvas.setLineWidth((float) (pen.getWidth() * scale));
+            canvas.setLineDash(0f);
             // y is the flipped top edge, so the lower-left corner is at y - height.
             canvas.rectangle((float) x, (float) (y - height), (float) width,
                     (float) height);
@@ -727,9 +740,9 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
             XSeriesMessageMonitor.getMonitor().message(
                     ExceptionUtils.getStackTrace(e, null), this);
         }
-        // The size is used as given, without the point conversion done in changeToPDFFont. Style
-        // comes from getStyleValue rather than the flags built there.
-        Font f = new Font(baseFont_cn, (float) font.getSize(),
+        // The size is converted to points as in changeToPDFFont. Style comes from getStyleValue,
+        // whose bits are iText's.
+        Font f = new Font(baseFont_cn, (float) XG.DEFAULT_LENGTH_UNIT.toPoint(font.getSize()),
                 font.getStyleValue());
         f.setColor(getRColor(font.getColor()), getGColor(font.getColor()),
                 getBColor(font.getColor()));

@@ -221,10 +221,11 @@ public class PDFPrintDevice implements IPrintDevice {
 			}
 			engine.end();
 		} catch (Exception e) {
-			// Failures are reported and the engine is ended; nothing is rethrown to the caller.
+			// Failures are reported and the engine is ended, then rethrown to the caller.
 			XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace(e, null), this);
 			if (engine != null)
 				engine.end();
+			throw e;
 		}
 	}
 

@@ -13,7 +13,10 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.cyvonia.xg.draw2d.Graphics;
 import com.cyvonia.xg.draw2d.XG;
+import com.cyvonia.xg.draw2d.geometry.Point;
+import com.cyvonia.xg.draw2d.text.TextItem;
 import com.cyvonia.xg.pdf.util.PDFPrintUtil;
 import com.cyvonia.xg.print.SimplePreviewPaginateInteractor;
 import com.cyvonia.xg.process.GraphicalFactoryManager;
@@ -32,6 +35,9 @@ import com.cyvonia.xg.process.obj.PageDrawObject;
 import com.cyvonia.xg.process.obj.TextDrawObject;
 import com.cyvonia.xg.process.obj.TextTemplateObject;
 import com.cyvonia.xg.process.util.ProcessUtil;
+import com.itextpdf.text.pdf.PRStream;
+import com.itextpdf.text.pdf.PdfDictionary;
+import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -74,6 +80,45 @@ class PDFPrintTest {
 		assertTrue(pages[0].contains("Clipped text"), pages[0]);
 		assertTrue(pages[1].startsWith("595x420 "), "A5 landscape: " + pages[1]);
 		assertTrue(pages[1].contains("Second page"), pages[1]);
+	}
+
+	@Test
+	void aPrintThatFailsWhileDrawingReachesTheCaller() throws Exception {
+		DocumentTemplateObject doc = template();
+		// the header goes through, the first page does not
+		java.io.OutputStream full = new java.io.OutputStream() {
+			int written;
+
+			@Override
+			public void write(int b) throws java.io.IOException {
+				if (++written > 100) {
+					throw new java.io.IOException("disk full");
+				}
+			}
+		};
+		assertThrows(RuntimeException.class, () -> PDFPrintUtil.printPDF(doc, full));
+	}
+
+	@Test
+	void aRectangleAndFallbackGlyphsTakeTheirOwnPenAndSize() throws Exception {
+		// a Latin font: its text falls back to the Chinese font for Chinese characters
+		PDFPrintDevice.registFontDirectory("/usr/share/fonts/truetype/dejavu");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Graphics g = new Graphics(new PDFPrintDevice(out));
+		g.getPen().setWidth(1);
+		g.getPen().setDashPattern(new double[] { 2, 1 });
+		g.drawLine(10, 10, 50, 10);
+		g.getPen().setSolid(true);
+		g.getPen().setWidth(0.5);
+		g.drawRect(10, 20, 40, 10);
+		g.drawTextItem(new Point(10, 40), new TextItem(new com.cyvonia.xg.draw2d.Font("DejaVu Sans", 4, 0, 0), "Ab中文", 40, 10));
+		g.end();
+		PdfReader reader = new PdfReader(out.toByteArray());
+		String content = new String(reader.getPageContent(1), "ISO-8859-1");
+		assertTrue(content.contains("1.42 w\n[] 0 d\n28.35 756.85 113.39 28.35 re"), content);
+		PdfDictionary xobjects = reader.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+		String text = new String(PdfReader.getStreamBytes((PRStream) xobjects.getAsStream(xobjects.getKeys().iterator().next())), "ISO-8859-1");
+		assertEquals(List.of("11.34", "11.34"), Pattern.compile("/F\\d+ ([\\d.]+) Tf").matcher(text).results().map(m -> m.group(1)).toList());
 	}
 
 	/** How many saved graphics states, each holding a clip, are still open at the end of the content. */

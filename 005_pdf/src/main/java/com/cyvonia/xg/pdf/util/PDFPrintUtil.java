@@ -62,8 +62,9 @@ public class PDFPrintUtil extends PrintProcessUtil {
 					new SimpleProcessMonitor(System.err, System.err, System.err));
 		}catch(Exception e){
 			XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace(e, null), null);
-			// The document is closed here only when printing throws.
+			// The document is closed here only when printing throws, and the caller gets the failure.
 			device.close();
+			throw e;
 		}
 	}
 
@@ -121,8 +122,8 @@ public class PDFPrintUtil extends PrintProcessUtil {
 		Graphics g = new Graphics(device);
 		PrinterDrawManager drawManager = new PrinterDrawManager(nature, g);
 		device.setDrawManager(drawManager);
-		// Unlike the template overload, exceptions from print reach the caller and the device is
-		// not closed here.
+		// As in the template overload, exceptions from print reach the caller; the device is not
+		// closed here.
 		drawManager.print(streams, paintInteractor, device,
 				new SimpleProcessMonitor(System.err, System.err, System.err));
 	}
