@@ -50,7 +50,9 @@ public class DrawElementContainer implements IDrawElementContainer,
 	 *      #addAllElements(java.util.Collection)
 	 */
 	public boolean addAllElements(Collection<? extends IDrawElement> eleList) {
-		this.eleList.addAll(eleList);
+		for (IDrawElement element : eleList) {
+			add(element);
+		}
 		return true;
 	}
 

@@ -373,7 +373,7 @@ extends AbstractContentStream {
     /**
      * Tiles pages onto sheets of containerPaper in a grid. Example: a 210x297 sheet with zero
      * margins and 105x148 pages gives 2 per row and 2 per column, with 105x148.5 cells. Returns
-     * null for null or empty input.
+     * an empty list for null or empty input.
      */
     private List<IDrawPage> movePageToLargerOne(List<IDrawPage> tempDrawPages, Paper containerPaper, int orientation, double[] margins) {
         Paper largerPaper = new Paper();
@@ -450,7 +450,7 @@ extends AbstractContentStream {
             }
             return resultPages;
         }
-        return null;
+        return resultPages;
     }
 
     public ITemplateDocument getTemplateDocument() {

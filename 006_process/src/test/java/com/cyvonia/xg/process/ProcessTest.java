@@ -106,6 +106,35 @@ class ProcessTest {
 	}
 
 	@Test
+	void templateXmlAfterACommentLoadsAndMalformedXmlIsRefused() throws Exception {
+		String xml = Files.readString(Path.of("../examples/data/template.xml"));
+		DocumentTemplateObject doc = new DocumentTemplateObject();
+		doc.deserialize(xml.replaceFirst("<document", "<!-- saved by hand -->\n<document"));
+		assertEquals(2, doc.getPageCount());
+		assertThrows(IllegalArgumentException.class, () -> new DocumentTemplateObject().deserialize(xml.substring(0, 200)));
+	}
+
+	@Test
+	void containerMovesElementsAddedInBulkAndAnEmptyRowLayoutGivesNoPages() {
+		DrawElementContainer container = new DrawElementContainer();
+		container.setX(100);
+		container.setY(50);
+		TextDrawObject text = new TextDrawObject();
+		text.setX(10);
+		text.setY(5);
+		container.addAllElements(List.of(text));
+		assertEquals(110, text.getX());
+		assertEquals(55, text.getY());
+
+		IDrawDocument doc = (IDrawDocument) GraphicalFactoryManager.getDrawObjectFactory("basic").create("document");
+		doc.setNature("basic");
+		doc.setProperty(XG.DRAW_LAYOUT, "RowLayout");
+		doc.setProperty(XG.DRAW_PAPER, Paper.A4_PAPER.toString());
+		doc.setProperty(XG.DRAW_ORIENTATION, "512");
+		assertNull(new PaginateContentStream(doc).read(null));
+	}
+
+	@Test
 	void clippingFlagIsReadFromXml() throws Exception {
 		String xml = Files.readString(Path.of("../examples/data/template.xml")).replace("isClipping=\"true\"",
 				"isClipping=\"false\"");

@@ -48,15 +48,19 @@ public class TextPlotter extends AbstractPlotter {
     // Clipping to the element's bounds is set inside pushState/popState, so it applies only to
     // this text.
     graphics.pushState();
-    graphics.setClipping(true);
-    graphics.setClipRect(new Rectangle(x, y, drawObject.getWidth(), drawObject.getHeight()));
-    TextItem item = new TextItem();
-    initTextItem(item, drawObject);
-    drawObject.getInsets();
-    // Text starts at the element position shifted by its offsets; anything outside the clip
-    // rectangle is cut off.
-    graphics.drawTextItem(new Point(x + drawObject.getOffsetX(), y + drawObject.getOffsetY()), item);
-    graphics.popState();
+    try {
+      graphics.setClipping(true);
+      graphics.setClipRect(new Rectangle(x, y, drawObject.getWidth(), drawObject.getHeight()));
+      TextItem item = new TextItem();
+      initTextItem(item, drawObject);
+      drawObject.getInsets();
+      // Text starts at the element position shifted by its offsets; anything outside the clip
+      // rectangle is cut off.
+      graphics.drawTextItem(new Point(x + drawObject.getOffsetX(), y + drawObject.getOffsetY()), item);
+    } finally {
+      // Popped even when drawing throws, so the caller's state stack stays balanced.
+      graphics.popState();
+    }
   }
 
   private void initTextItem(TextItem item, TextDrawObject drawObject) {

@@ -296,9 +296,8 @@ public abstract class AbstractGraphicalObject implements IGraphicalObject,IXmlSe
 	@Override
 	public void setBorder(Border border) {
 		Border old = this.border;
-		// this.border is dereferenced, so the current border must be non-null here. A null
-		// argument is accepted and stored.
-		if(old.equals(border)){
+		// A null argument is accepted and stored.
+		if(java.util.Objects.equals(old, border)){
 			return;
 		}
 		this.border = border;

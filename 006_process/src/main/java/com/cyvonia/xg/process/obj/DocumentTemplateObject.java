@@ -209,20 +209,20 @@ public class DocumentTemplateObject extends AbstractTemplateObject implements
 					true);
 			DocumentBuilder builder = builderFactory.newDocumentBuilder();
 			Document doc = builder.parse(new InputSource(new StringReader(xml)));
-			// The root is taken as the document's first child. If that is a comment or processing
-			// instruction, the cast throws and is reported like a parse error.
-			ele = (Element) doc.getFirstChild();
+			// The root element, past any comment or processing instruction before it.
+			ele = doc.getDocumentElement();
 			nature = ele.getAttribute("nature");
 		} catch (Exception e) {
-			// Any parse failure is reported through the monitor and not rethrown.
+			// Any parse failure is reported through the monitor and rethrown, as there is nothing
+			// to load.
 			XSeriesMessageMonitor
 					.getMonitor()
 					.message(
 							ExceptionUtils.getStackTrace(e, null)
 							,this);
+			throw new IllegalArgumentException(e);
 		}
-		// nature is still null only when an exception came before the attribute was read. In that
-		// case this object's own nature picks the factory.
+		// getAttribute never gives null, so the root's nature, even an empty one, picks the factory.
 		if (nature == null)
 			nature = this.nature;
 		this.nature = nature;

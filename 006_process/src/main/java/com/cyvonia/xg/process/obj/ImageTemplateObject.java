@@ -104,7 +104,7 @@ public class ImageTemplateObject extends AbstractTemplateObject implements
 	public void setImageId(String imageId) {
 		String old = this.imageId;
 		// A null argument counts as a change.
-		if (old.equals(imageId)) {
+		if (java.util.Objects.equals(old, imageId)) {
 			return;
 		}
 		this.imageId = imageId;
