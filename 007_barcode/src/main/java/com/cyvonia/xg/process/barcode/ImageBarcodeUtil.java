@@ -18,7 +18,8 @@ public class ImageBarcodeUtil
 	
 	/**
 	 * Created on first use and then shared by every static call. Each call sets the message and
-	 * type again before rendering, so earlier settings do not carry over for those two.
+	 * type again before rendering, so earlier settings do not carry over for those two; the calls
+	 * are synchronized, so one thread's settings do not reach another's image.
 	 */
 	private static BitmapBarcode barcode;
 	
@@ -41,7 +42,7 @@ public class ImageBarcodeUtil
 	 * @param resolution 图片分辨率
 	 * @return
 	 */
-	public static BufferedImage getBarcodeImage(String message, String type, int resolution) {
+	public static synchronized BufferedImage getBarcodeImage(String message, String type, int resolution) {
 		message = getStringAsEncoding(message);
 		if(barcode == null) {
 			barcode = new BitmapBarcode();
@@ -68,7 +69,7 @@ public class ImageBarcodeUtil
 	 * @param resolution 图片分辨率
 	 * @return
 	 */
-	public static BufferedImage getBarcodeImage(String message, String type, double width, double height, int resolution)
+	public static synchronized BufferedImage getBarcodeImage(String message, String type, double width, double height, int resolution)
 	{
 		message = getStringAsEncoding(message);
 		if(barcode == null) {

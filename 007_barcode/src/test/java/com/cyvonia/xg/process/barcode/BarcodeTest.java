@@ -23,6 +23,7 @@ import com.cyvonia.xg.process.barcode.internal.Barcode;
 import com.cyvonia.xg.process.barcode.impl.BarcodePaintFactory;
 import com.cyvonia.xg.process.barcode.obj.BarcodeDrawObject;
 import com.cyvonia.xg.process.barcode.obj.BarcodeDrawObjectFactory;
+import com.cyvonia.xg.process.barcode.obj.BarcodeTemplateObject;
 import com.cyvonia.xg.process.barcode.obj.BarcodeTemplateObjectFactory;
 import com.cyvonia.xg.process.barcode.obj.LogicBar;
 import com.cyvonia.xg.process.obj.DocumentDrawObject;
@@ -69,6 +70,37 @@ class BarcodeTest {
 		int low = ImageBarcodeUtil.getBarcodeImage("XG-12345", "code128", 96).getWidth();
 		int high = ImageBarcodeUtil.getBarcodeImage("XG-12345", "code128", 192).getWidth();
 		assertEquals(2 * low, high, 2);
+	}
+
+	@Test
+	void imagesMadeAtOnceInTwoThreadsEachCarryTheirOwnMessage() throws Exception {
+		java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(2);
+		try {
+			java.util.List<java.util.concurrent.Future<String>> made = new java.util.ArrayList<>();
+			for (int i = 0; i < 40; i++) {
+				String message = "XG-" + i;
+				made.add(pool.submit(() -> message + " " + decode(ImageBarcodeUtil.getBarcodeImage(message,
+						message.endsWith("0") ? "code128" : IGraphicalBarcode.CODE_TYPE_QR, ImageBarcodeUtil.RESOLUTION_PRINT))));
+			}
+			for (java.util.concurrent.Future<String> image : made) {
+				String[] both = image.get().split(" ");
+				assertEquals(both[0], both[1]);
+			}
+		} finally {
+			pool.shutdown();
+		}
+	}
+
+	@Test
+	void messageTextSettingsSurviveSaveAndLoad() throws Exception {
+		BarcodeTemplateObject code = new BarcodeTemplateObject();
+		code.setShowMessage(true);
+		code.setMessagePosition(code.BOTTOM);
+		org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		BarcodeTemplateObject read = new BarcodeTemplateObject();
+		read.deserialize(code.serialize(doc));
+		assertTrue(read.isShowMessage());
+		assertEquals("bottom", read.getMessagePosition());
 	}
 
 	@Test

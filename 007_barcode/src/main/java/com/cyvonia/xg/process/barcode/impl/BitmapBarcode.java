@@ -120,6 +120,8 @@ public class BitmapBarcode implements IBitmapBarcode
 	* Generates the barcode.
 	*/
 	public void generateBarcode() {
+		// One listener at a time, so renders do not pile them up.
+		errorListeners.clear();
 		addErrorListener(new BarcodeErrorListener() {
 			public void notifyException(Exception e) {
 				System.out.println("notifyException: " + e);

@@ -83,7 +83,11 @@ public class Barcode {
 		return canvas;
 	}
 
+	/**
+	 * Keeps one listener of each class: the drawing objects add theirs on every rebuild.
+	 */
 	public void addErrorListener(BarcodeErrorListener listener) {
+		errorListeners.removeIf(l -> l.getClass() == listener.getClass());
 		errorListeners.add(listener);
 	}
 }

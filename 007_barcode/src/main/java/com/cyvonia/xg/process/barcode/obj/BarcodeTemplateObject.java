@@ -72,6 +72,12 @@ public class BarcodeTemplateObject extends AbstractTemplateObject implements
 			this.isScaleLocked = Boolean.parseBoolean(element
 					.getAttribute("scaleLocked"));
 		}
+		if (element.hasAttribute("showMessage")) {
+			this.showMessage = Boolean.parseBoolean(element.getAttribute("showMessage"));
+		}
+		if (element.hasAttribute("messagePosition")) {
+			this.messagePosition = element.getAttribute("messagePosition");
+		}
 		generateBarcode();
 	}
 
@@ -157,6 +163,10 @@ public class BarcodeTemplateObject extends AbstractTemplateObject implements
 		element.setAttribute("message", codeMessage);
 		element.setAttribute("scaleLocked",
 				Boolean.toString(this.isScaleLocked));
+		element.setAttribute("showMessage", Boolean.toString(this.showMessage));
+		if (this.messagePosition != null) {
+			element.setAttribute("messagePosition", this.messagePosition);
+		}
 		return element;
 	}
 
