@@ -33,6 +33,7 @@ public class QuickCreation implements IQuickCreation, ISyncSource {
 
 	public void setCreType(String creType) {
 		this.creType = creType;
+		this.changeSupport.appendChange(PROPERTY_CREATE_TYPE);
 	}
 
 	protected PropertySyncSupport changeSupport;

@@ -79,6 +79,18 @@ class GefExampleTest {
 		JSONObject start = part(bench.getJSONArray("viewers").getJSONObject(0), "n1");
 		assertEquals("20", start.optString("x"));
 		assertTrue(start.getJSONArray("graphic").toString().contains("\"t\":\"Start\""), start.toString());
+
+		// numbers go out with a dot whatever the server's locale
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			String german = ((LocalClientChannel) GefExample.open().getAdaptor(IClientChannel.class)).takeCalls().stream()
+					.map(call -> call[1].toString()).reduce("", String::concat);
+			assertTrue(german.contains("\"t\":\"Start\""), german);
+			assertFalse(german.matches(".*\"\\d+,\\d+\".*"), german);
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -211,6 +223,58 @@ class GefExampleTest {
 		bench.addKeyRegistry(65, 17);
 		bench.update(false);
 		assertEquals("65,17", message().optString("keys"));
+
+		bench.getToolBox().deleteGroup("shapes");
+		assertNull(bench.getToolBox().findEntry("task"), "a deleted group's entries leave the box");
+	}
+
+	@Test
+	void aDisposedActionNoLongerFollowsTheSelection() {
+		com.cyvonia.xg.gef.actions.DeleteAction delete = new com.cyvonia.xg.gef.actions.DeleteAction(bench);
+		delete.dispose();
+		send("{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"sltChanged\",\"arguments\":{\"focus\":\"n1\",\"slt\":[\"n1\"]}}");
+		assertFalse(delete.isEnable());
+	}
+
+	@Test
+	void aNestedPartLaysItselfOut() {
+		List<String> laidOut = new ArrayList<>();
+		com.cyvonia.xg.gef.layout.Layout layout = new com.cyvonia.xg.gef.layout.Layout() {
+			protected com.cyvonia.xlib.display.Point computeSize(com.cyvonia.xg.gef.layout.LayoutableEditPart content, int w, int h, boolean flush) {
+				return null;
+			}
+
+			protected void layout(com.cyvonia.xg.gef.layout.LayoutableEditPart content, boolean flush) {
+				laidOut.add(content.getID());
+			}
+		};
+		com.cyvonia.xg.gef.layout.LayoutableEditPart outer = layoutable("outer"), inner = layoutable("inner");
+		outer.setLayout(layout);
+		inner.setLayout(layout);
+		inner.setParent(outer);
+		inner.layout();
+		assertEquals(List.of("inner"), laidOut);
+	}
+
+	private static com.cyvonia.xg.gef.layout.LayoutableEditPart layoutable(String id) {
+		return new com.cyvonia.xg.gef.layout.LayoutableEditPart(id) {
+			protected void syncGraphicData(com.cyvonia.xlib.ISyncRequestor requestor) {
+			}
+
+			public Object getModel() {
+				return null;
+			}
+
+			public void setModel(Object model) {
+			}
+
+			public boolean getVisible() {
+				return true;
+			}
+
+			public void paint(com.cyvonia.xg.draw2d.Graphics graphics) {
+			}
+		};
 	}
 
 	@Test

@@ -66,6 +66,8 @@ public abstract class AbstractBenchAction extends AbstractAction {
      */
     public void dispose(){
         bench.removeEditBenchListener(activeChangedListener);
+        // As if the active viewer were left, so an action drops what it registered there.
+        activeViewerChanged(null, bench.getActive());
     }
 
     /**

@@ -80,10 +80,10 @@ public class GraphicalEncoder {
 	private JSONArray data = new JSONArray();
 	/**
 	 * Numbers passed through numFormat are sent as strings with no grouping and at most two
-	 * fraction digits. They use DecimalFormat's default half-even rounding and the default
-	 * locale's decimal separator, so 1234.567 becomes "1234.57" and 0.125 becomes "0.12".
+	 * fraction digits. They use DecimalFormat's default half-even rounding and a dot as decimal
+	 * separator whatever the default locale, so 1234.567 becomes "1234.57" and 0.125 becomes "0.12".
 	 */
-	private NumberFormat numFormat = DecimalFormat.getNumberInstance();
+	private NumberFormat numFormat = DecimalFormat.getNumberInstance(java.util.Locale.ROOT);
 	private JSONObject lastTextStyle;
 
 	public GraphicalEncoder() {

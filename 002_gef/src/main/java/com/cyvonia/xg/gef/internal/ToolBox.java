@@ -146,6 +146,10 @@ public class ToolBox implements IToolBox, ISyncSource {
 		for (int i = 0; i < this.groups.size(); i++) {
 			if (this.groups.get(i).getID().equals(id)) {
 				ToolGroup group = this.groups.remove(i);
+				// Its entries leave the box's index with it.
+				for (ToolEntry entry : group.getEntrys()) {
+					unregisterEntry(entry);
+				}
 				this.support.firePropertyChange(PROPERTY_GROUPS, null, null);
 				this.parent.fireToolBoxChanged(this);
 				return group;

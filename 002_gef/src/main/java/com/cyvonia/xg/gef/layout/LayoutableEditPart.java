@@ -245,12 +245,11 @@ public abstract class LayoutableEditPart extends GraphicalEditPart {
 	}
 	
 	void updateLayout(boolean resize, boolean all) {
-		// A nested part never lays itself out. It only flags its parent with LAYOUT_CHILD and
-		// returns, so layout runs only on the top part.
+		// A nested part flags its parent with LAYOUT_CHILD, then lays itself out as the top part
+		// does.
 		LayoutableEditPart parent = getParent() instanceof LayoutableEditPart ? (LayoutableEditPart)getParent() : null;
 		if (parent != null) {
 			parent.state |= LAYOUT_CHILD;
-			return;
 		}
 		if ((state & LAYOUT_NEEDED) != 0) {
 			boolean changed = (state & LAYOUT_CHANGED) != 0;
