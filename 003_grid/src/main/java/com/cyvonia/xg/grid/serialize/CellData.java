@@ -359,13 +359,13 @@ public class CellData {
 				cell.put(this.PROPERTY_MERGED, isMerged());
 				cell.put(this.PROPERTY_MERGE_INFO, getMergeInfoJSON());
 			}
-			if (getClientData() != null && !"{}".equals(getClientData())){
-				// The string is parsed as JSON. Malformed text throws JSONException, so the
-				// cellMode key is skipped, but the cell is still returned.
-				cell.put(this.PROPERTY_CLIENT_DATA, new JSONObject(getClientData()));
-			}
 			if (!CellMode.NORMAL.equals(getCellMode())){
 				cell.put(this.PROPERTY_CELL_MODE, getCellMode().value);
+			}
+			if (getClientData() != null && !"{}".equals(getClientData())){
+				// The string is parsed as JSON. Malformed text throws JSONException, which is
+				// logged; the cell, with its cell mode, is still returned.
+				cell.put(this.PROPERTY_CLIENT_DATA, new JSONObject(getClientData()));
 			}
 			
 		} catch (JSONException e) {
