@@ -54,7 +54,8 @@ class HighlighterTest {
 		}
 		assertTrue(page.contains("class=\"brush: js;"), page);
 		assertTrue(page.contains("<h4>T&amp;T</h4>"), page);
-		assertTrue(page.contains("<![CDATA[\n" + CODE + "\n]]>"), page);
+		// escaped as in the hljs page, so the code can hold any text
+		assertTrue(page.contains("toolbar: false\">\nif (a &lt; b &amp;&amp; c &gt; &quot;d&quot;) {}\n</pre>"), page);
 	}
 
 	@Test

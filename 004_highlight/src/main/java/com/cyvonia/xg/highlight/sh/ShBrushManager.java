@@ -18,7 +18,7 @@ public class ShBrushManager {
 	private static final String PROPERTY_ALIAS = "alias";
 
 	private static Object lock = new Object();
-	private static ShBrushManager s_default;
+	private static volatile ShBrushManager s_default;
 	private static IFactory<ShBrushManager, Object> s_factory;
 
 	private Map<String, IResource> resMap = new HashMap<String, IResource>();
@@ -27,13 +27,15 @@ public class ShBrushManager {
 		if (s_default == null) {
 			synchronized (lock) {
 				if (s_default == null) {
-					s_default = (s_factory != null)
+					// Filled before it is published, so no thread sees it half filled.
+					ShBrushManager manager = (s_factory != null)
 							? s_factory.create(null)
 							: new ShBrushManager();
 					Map<String, IResourceManager> resMgrs = BrushResourceManagerNotifier.getResourceManagers();
 					for (Entry<String, IResourceManager> entry : resMgrs.entrySet()) {
-						s_default.addBrushResources(entry.getValue());
+						manager.addBrushResources(entry.getValue());
 					}
+					s_default = manager;
 				}
 			}
 		}

@@ -98,11 +98,12 @@ public class ShHighlighter implements IHighlighter {
 			.append("</h4>\n");
 		}
 
-		sb.append("<script type=\"syntaxhighlighter\" class=\"brush: ")
+		// The pre form, with the code escaped as HTML, so no text of it can end the element.
+		sb.append("<pre class=\"brush: ")
 		.append(brushRes.getName())
-		.append("; toolbar: false\"><![CDATA[\n")
-		.append(content)
-		.append("\n]]></script>");
+		.append("; toolbar: false\">\n")
+		.append(escapeHtml(content))
+		.append("\n</pre>");
 		sb.append("\t<script type=\"text/javascript\" src=\"").append(shStartRes.getURL()).append("\"></script>\n");
 		sb.append("</body></html>\n");
 		return sb.toString();

@@ -18,7 +18,7 @@ public class ShStyleManager {
 	private static final String PROPERTY_ALIAS = "alias";
 
 	private static Object lock = new Object();
-	private static ShStyleManager s_default;
+	private static volatile ShStyleManager s_default;
 	private static IFactory<ShStyleManager, Object> s_factory;
 
 	private Map<String, IResource> resMap = new HashMap<String, IResource>();
@@ -27,13 +27,15 @@ public class ShStyleManager {
 		if (s_default == null) {
 			synchronized (lock) {
 				if (s_default == null) {
-					s_default = (s_factory != null)
+					// Filled before it is published, so no thread sees it half filled.
+					ShStyleManager manager = (s_factory != null)
 							? s_factory.create(null)
 							: new ShStyleManager();
 					Map<String, IResourceManager> resMgrs = StyleResourceManagerNotifier.getResourceManagers();
 					for (Entry<String, IResourceManager> entry : resMgrs.entrySet()) {
-						s_default.addStyleResources(entry.getValue());
+						manager.addStyleResources(entry.getValue());
 					}
+					s_default = manager;
 				}
 			}
 		}
