@@ -21,6 +21,7 @@ class SVGConverterTest {
 		ISVGData data = (ISVGData) new SVGConverterFactory().create(SVG);
 		for (int type : new int[] { ISVGData.CONVERTE_TYPE_PNG, ISVGData.CONVERTE_TYPE_JPEG }) {
 			IResource image = data.convert(type);
+			assertEquals(type, image.getKind(), "tagged as the type asked for");
 			BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(image.getBytes()));
 			assertEquals(40, decoded.getWidth());
 			assertEquals(30, decoded.getHeight());

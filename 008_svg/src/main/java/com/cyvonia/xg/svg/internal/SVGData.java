@@ -70,7 +70,7 @@ public class SVGData extends AbstractResource implements ISVGData {
         // an IllegalStateException instead.
         byte[] resultData = internalconvert(type);
         if (resultData != null) {
-            return SimpleDataResource.create(getName(), getLocal(), ISVGData.CONVERTE_TYPE_JPEG, resultData);
+            return SimpleDataResource.create(getName(), getLocal(), type, resultData);
         }
         throw new IllegalStateException("转换失败，请确认转换的数据是否正确"); // $NON-NLS-1$
     }
