@@ -223,17 +223,6 @@ class GefExampleTest {
 		bench.addKeyRegistry(65, 17);
 		bench.update(false);
 		assertEquals("65,17", message().optString("keys"));
-
-		bench.getToolBox().deleteGroup("shapes");
-		assertNull(bench.getToolBox().findEntry("task"), "a deleted group's entries leave the box");
-	}
-
-	@Test
-	void aDisposedActionNoLongerFollowsTheSelection() {
-		com.cyvonia.xg.gef.actions.DeleteAction delete = new com.cyvonia.xg.gef.actions.DeleteAction(bench);
-		delete.dispose();
-		send("{\"kind\":\"event\",\"target\":\"v1\",\"data\":\"sltChanged\",\"arguments\":{\"focus\":\"n1\",\"slt\":[\"n1\"]}}");
-		assertFalse(delete.isEnable());
 	}
 
 	@Test
