@@ -368,9 +368,6 @@ public class Graphics {
 		ti.setWidth(zoomRect.getWidth());
 		ti.setHeight(zoomRect.getHeight());
 		String origenText = ti.getText();
-		if (origenText == null || origenText.equals("")) {
-			return;
-		}
 		double xStart = 0.0D;
 		double yStart = 0.0D;
 		// Lines split only on "\r\n"; a lone "\n" stays inside a line, and trailing empty lines

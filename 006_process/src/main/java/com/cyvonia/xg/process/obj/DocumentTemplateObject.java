@@ -222,9 +222,7 @@ public class DocumentTemplateObject extends AbstractTemplateObject implements
 							,this);
 			throw new IllegalArgumentException(e);
 		}
-		// getAttribute never gives null, so the root's nature, even an empty one, picks the factory.
-		if (nature == null)
-			nature = this.nature;
+		// The root's nature, even an empty one, picks the factory.
 		this.nature = nature;
 		ITemplateObjectFactory factory = GraphicalFactoryManager
 				.getTemplateObjectFactory(nature);
