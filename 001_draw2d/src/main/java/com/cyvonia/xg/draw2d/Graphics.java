@@ -68,7 +68,7 @@ public class Graphics {
 		currentState.font = new Font();
 		// Opacity starts at 0.
 		currentState.opacity = 0;
-		currentState.textLayoutDirection = 0;
+		currentState.textLayoutDirection = XG.LEFT_TO_RIGHT;
 		currentState.hasClipping = true;
 		// Null replaces State's default zero rectangle; getCombineRect treats null as no current
 		// clip.
@@ -339,8 +339,8 @@ public class Graphics {
 		FontMetrics fm = FontMetrics.getMetrics(this.getFont(), this.getLengthUnit());
 		ti.setWidth(fm.getStringWidth(s));
 		ti.setHeight(fm.getFontHeight());
-		ti.setHorizonAlignment(16384);
-		ti.setVerticalAlignment(16777216);
+		ti.setHorizonAlignment(XG.LEFT);
+		ti.setVerticalAlignment(XG.CENTER);
 		engine.drawTextItem(x*this.zoomX + this.translateX, y*this.zoomY + this.translateY, ti);
 	}
 
@@ -374,8 +374,8 @@ public class Graphics {
 		// are dropped by String.split.
 		String[] lines = getLines(ti);
 		switch (getTextlayoutDirection()) {
-		case 0: {// 水平排列
-			this.setTextLayoutDirection(0);
+		case XG.LEFT_TO_RIGHT: {// 水平排列
+			this.setTextLayoutDirection(XG.LEFT_TO_RIGHT);
 			for (int i = 0; i < lines.length; i++) {
 				xStart = getHorzXstart(lines[i], ti);
 				yStart = getHorzYstart(lines.length, i, ti);
@@ -388,24 +388,24 @@ public class Graphics {
 				if (i < lines.length - 1) {
 					engine.drawTextItem(xStart + p.x, yStart + p.y, ti);
 				} else {
-					if (ti.getHorizonAlignment() != 67108864) {
+					if (ti.getHorizonAlignment() != XG.JUSTIFIED) {
 						engine.drawTextItem(xStart + p.x, yStart + p.y, ti);
 					} else {
 						// The alignment is swapped only for the last line's draw and then
 						// restored, so the caller's item keeps its value.
-						ti.setHorizonAlignment(16384);
+						ti.setHorizonAlignment(XG.LEFT);
 						engine.drawTextItem(xStart + p.x, yStart + p.y, ti);
-						ti.setHorizonAlignment(67108864);
+						ti.setHorizonAlignment(XG.JUSTIFIED);
 					}
 				}
 				ti.setText(origenText);
 			}
 		}
 			break;
-		// Directions 1 and 3 only post a message and draw nothing; the exception is caught here,
+		// Directions RIGHT_TO_LEFT and BOTTOM_TO_TOP only post a message and draw nothing; the exception is caught here,
 		// so callers never see it, and any other direction also draws nothing.
-		case 1:
-		case 3: {
+		case XG.RIGHT_TO_LEFT:
+		case XG.BOTTOM_TO_TOP: {
 			try {
 				XSeriesMessageMonitor.getMonitor().message("该文本的呈现方式尚未实现", this);
 				throw new Exception("该文本的呈现方式尚未实现");
@@ -414,8 +414,8 @@ public class Graphics {
 			}
 		}
 			break;
-		case 2: {// 垂直排列
-			this.setTextLayoutDirection(2);
+		case XG.TOP_TO_BOTTOM: {// 垂直排列
+			this.setTextLayoutDirection(XG.TOP_TO_BOTTOM);
 			for (int i = 0; i < lines.length; i++) {
 				xStart = getVertXstart(lines.length, i, ti);
 				yStart = getVertYstart(lines[i], ti);
@@ -426,12 +426,12 @@ public class Graphics {
 				if (i < lines.length - 1) {
 					engine.drawTextItem(xStart + p.x, yStart + p.y, ti);
 				} else {
-					if (ti.getHorizonAlignment() != 67108864) {
+					if (ti.getHorizonAlignment() != XG.JUSTIFIED) {
 						engine.drawTextItem(xStart + p.x, yStart + p.y, ti);
 					} else {
-						ti.setHorizonAlignment(16384);
+						ti.setHorizonAlignment(XG.LEFT);
 						engine.drawTextItem(xStart + p.x, yStart + p.y, ti);
-						ti.setHorizonAlignment(67108864);
+						ti.setHorizonAlignment(XG.JUSTIFIED);
 					}
 				}
 				ti.setText(origenText);
@@ -454,28 +454,28 @@ public class Graphics {
 	 */
 	private double getVertXstart(int lineCount, int lineIndex, TextItem ti) {
 		// Lines are laid out across the width, one font height per line. Example: height 10, space
-		// 2, 3 lines gives textWidth 34; in a width of 40, case 1024 starts lines at 6, 18, 30 and
-		// case 16777216 at 3, 15, 27.
+		// 2, 3 lines gives textWidth 34; in a width of 40, case XG.BOTTOM starts lines at 6, 18, 30 and
+		// case XG.CENTER at 3, 15, 27.
 		double xStart = 0.0D;
 		double lineSpace = ti.getLineSpace();
 		double charWidth = this.getFontHeight(ti.getFont());
 		double textWidth = (charWidth + lineSpace) * lineCount - lineSpace;
 		switch (ti.getVerticalAlignment()) {
-		case 128: {
+		case XG.TOP: {
 			xStart += lineIndex * (charWidth + lineSpace);
 		}
 			break;
-		case 1024: {
+		case XG.BOTTOM: {
 			xStart += (ti.getWidth() - textWidth);
 			xStart += lineIndex * (charWidth + lineSpace);
 		}
 			break;
-		case 16777216: {
+		case XG.CENTER: {
 			xStart += (ti.getWidth() - textWidth) / 2;
 			xStart += lineIndex * (charWidth + lineSpace);
 		}
 			break;
-		case 33554432: {
+		case XG.SPARSE: {
 			double edgeSpace = 0.0D;
 			// Spare width is split into lineCount+1 equal gaps. Example above: 6/4 = 1.5, lines at
 			// 1.5, 15, 28.5, leaving 1.5 after the last.
@@ -486,7 +486,7 @@ public class Graphics {
 			xStart += lineIndex * (charWidth + edgeSpace + lineSpace);
 		}
 			break;
-		case 67108864: {
+		case XG.JUSTIFIED: {
 			double centerSpace = 0.0D;
 			// The lineCount > 1 test avoids dividing by zero; spare width is split between lines
 			// only. Example above: 6/2 = 3, lines at 0, 15, 30, last line ending at 40.
@@ -497,7 +497,7 @@ public class Graphics {
 		}
 			break;
 		}
-		// Any other alignment value leaves every line at offset 0, and cases 1024 and 16777216
+		// Any other alignment value leaves every line at offset 0, and cases XG.BOTTOM and XG.CENTER
 		// give a negative start when the text is larger than the box.
 		return xStart;
 	}
@@ -509,8 +509,7 @@ public class Graphics {
 	 * @return
 	 */
 	private double getVertYstart(String string, TextItem ti) {
-		double yStart = 0.0D;
-		return yStart;
+		return 0.0D;
 	}
 
 	/**
@@ -520,8 +519,7 @@ public class Graphics {
 	 * @return
 	 */
 	private double getHorzXstart(String string, TextItem ti) {
-		double xStart = 0.0D;
-		return xStart;
+		return 0.0D;
 	}
 
 	/**
@@ -539,21 +537,21 @@ public class Graphics {
 		double charHeight = this.getFontHeight(ti.getFont());
 		double textHeight = (charHeight + lineSpace) * lineCount - lineSpace;
 		switch (ti.getVerticalAlignment()) {
-		case 128: {
+		case XG.TOP: {
 			yStart +=  lineIndex *(charHeight + lineSpace);
 		}
 			break;
-		case 1024: {
+		case XG.BOTTOM: {
 			yStart += (ti.getHeight() - textHeight);
 			yStart += lineIndex *(charHeight+lineSpace);
 		}
 			break;
-		case 16777216: {
+		case XG.CENTER: {
 			yStart += (ti.getHeight() - textHeight) / 2;
 			yStart += lineIndex *(charHeight+lineSpace);
 		}
 			break;
-		case 33554432: {
+		case XG.SPARSE: {
 			double edgeSpace = 0.0D;
 			if (ti.getHeight() > textHeight) {
 				edgeSpace = (ti.getHeight() - textHeight) / (lineCount + 1);
@@ -562,7 +560,7 @@ public class Graphics {
 			yStart += lineIndex * (charHeight + edgeSpace + lineSpace);
 		}
 			break;
-		case 67108864: {
+		case XG.JUSTIFIED: {
 			double centerSpace = 0.0D;
 			if (lineCount > 1 && ti.getHeight() > textHeight) {
 				centerSpace = (ti.getHeight() - textHeight) / (lineCount - 1);
@@ -581,9 +579,7 @@ public class Graphics {
 	 * @return
 	 */
 	private String[] getLines(TextItem ti) {
-		String content = ti.getText();
-		String[] lines = content.split("\r\n");
-		return lines;
+		return ti.getText().split("\r\n");
 	}
 
 	/**
@@ -609,9 +605,7 @@ public class Graphics {
 	
 	private double getFontHeight(Font font){
 		// Metrics are looked up on every call, not taken from the cached currentState.fontMetrics.
-		FontMetrics fontMetrics = FontMetrics.getMetrics(font,this.getLengthUnit());
-		double result = fontMetrics.getFontHeight();
-		return result;
+		return FontMetrics.getMetrics(font,this.getLengthUnit()).getFontHeight();
 	}
 	private Rectangle zoomRect(double x, double y, double width, double height){
 		Rectangle tempRECT = new Rectangle(x, y, width, height);
@@ -633,14 +627,14 @@ public class Graphics {
 			if(Double.compare(this.zoomY, 1) == 0){
 				return font;
 			}
-			font = (Font) font.clone();
+			font = font.clone();
 			font.setSize(fontSize*this.zoomY);
 			return font;
 		}else{
 			if(Double.compare(this.zoomX, 1) == 0){
 				return font;
 			}
-			font = (Font) font.clone();
+			font = font.clone();
 			font.setSize(fontSize*this.zoomX);
 			return font;
 		}
@@ -1054,20 +1048,20 @@ public class Graphics {
 			clip = new Rectangle((clip.x - this.translateX) / this.zoomX, (clip.y - this.translateY) / this.zoomY,
 					clip.width / this.zoomX, clip.height / this.zoomY);
 		}
-		// Modes 2 and 4 fall back to the new rectangle when no clip is set; any unknown mode
+		// Modes INTERSECT and UNION fall back to the new rectangle when no clip is set; any unknown mode
 		// replaces the clip.
 		switch (combineMode) {
-		case 2: // 与当前剪切区域求交集
+		case XG.CLIP_COMBINE_MODE_INTERSECT: // 与当前剪切区域求交集
 			if (clip != null) {
 				result = clip.getIntersection(rect);
 			} else {
 				result = rect;
 			}
 			break;
-		case 3: // 直接替换
+		case XG.CLIP_COMBINE_MODE_REPLACE: // 直接替换
 			result = rect;
 			break;
-		case 4: // 与当前剪切区域求并集
+		case XG.CLIP_COMBINE_MODE_UNION: // 与当前剪切区域求并集
 			if (clip != null) {
 				result = clip.getUnion(rect);
 			} else {

@@ -9,10 +9,7 @@ public class Image {
 	private int bitsPerPixel;
 	private double height;
 	private IResource imgRes;
-	/**
-	 * 0 is XG.PADDING_TYPE_FILL.
-	 */
-	private int paddingType = 0;
+	private int paddingType = XG.PADDING_TYPE_FILL;
 	private double width;
 
 	/**
