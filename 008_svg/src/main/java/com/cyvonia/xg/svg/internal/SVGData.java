@@ -90,7 +90,6 @@ public class SVGData extends AbstractResource implements ISVGData {
         TranscoderInput input = new TranscoderInput(istream);
         // 输出
         ByteArrayOutputStream ostream = new ByteArrayOutputStream();
-        ostream.toByteArray();
         TranscoderOutput output = new TranscoderOutput(ostream);
         // Transcoder and stream errors are reported to the message monitor, not thrown, and the
         // method then returns null.
@@ -137,8 +136,7 @@ public class SVGData extends AbstractResource implements ISVGData {
     }
     
     public InputStream getInputStream() {
-        InputStream in = new ByteArrayInputStream(this.svgData);
-        return in;
+        return new ByteArrayInputStream(this.svgData);
     }
     
     public void dispose() {
