@@ -14,18 +14,18 @@ public class HljsHighlighter implements IHighlighter {
 	public static final String STYLE_DEFAULT = "googlecode";
 
 	private static Object lock = new Object();
-	private static IResource shIndexRes;
+	private static IResource indexRes;
 
 	protected static IResource getIndexResource() {
-		if (shIndexRes == null) {
+		if (indexRes == null) {
 			synchronized (lock) {
-				if (shIndexRes == null) {
-					shIndexRes = ResourceManagerNotifier.getResourceManager().getResource("highlight");
+				if (indexRes == null) {
+					indexRes = ResourceManagerNotifier.getResourceManager().getResource("highlight");
 				}
 			}
 		}
-		Assert.isNotNull(shIndexRes, "资源管理器未正确初始化，无法执行基本逻辑。");
-		return shIndexRes;
+		Assert.isNotNull(indexRes, "资源管理器未正确初始化，无法执行基本逻辑。");
+		return indexRes;
 	}
 
 	public HljsHighlighter(String brush, String style) {
@@ -44,7 +44,7 @@ public class HljsHighlighter implements IHighlighter {
 	public String call(String... arguments) {
 		if (arguments == null || arguments.length == 0) return null;
 		String content = arguments[0];
-		IResource shCoreRes = getIndexResource();
+		IResource indexRes = getIndexResource();
 		String title = (arguments.length > 1) ? arguments[1] : null;
 		String style = (arguments.length > 2) ? arguments[2] : null;
 
@@ -52,7 +52,7 @@ public class HljsHighlighter implements IHighlighter {
 		sb.append("<!DOCTYPE html>\n");
 		sb.append("<head>\n\t<meta http-equiv=\"Content-Type\" content=\"text/html; charset=GBK\" />\n")
 				.append("\t<link rel=\"stylesheet\" href=\"").append(styleRes.getURL()).append("\"/>\n")
-				.append("<script src=\"").append(shCoreRes.getURL()).append("\"></script>")
+				.append("<script src=\"").append(indexRes.getURL()).append("\"></script>")
 				.append("<script> hljs.tabReplace = '    '; ")
 				.append(" hljs.initHighlightingOnLoad(); </script>")
 				.append("</head>\n")
