@@ -304,7 +304,7 @@ public class CellData {
 	 * and colIndex to "1" to "4"; every other key keeps its long name. False flags and the NORMAL
 	 * mode are left out.
 	 */
-	public JSONObject getJSONInitData(StyleData deaultStyle, boolean useShortKey) {
+	public JSONObject getJSONInitData(StyleData defaultStyle, boolean useShortKey) {
 		JSONObject cell = new JSONObject();
 		try {
 			// An empty editor id is dropped, but an empty title is still written.
@@ -375,7 +375,7 @@ public class CellData {
 		}
 		// This runs after the try block, so style keys are added even when cell serialization
 		// failed.
-		this.getStyle().getJSONInitData(cell, deaultStyle);
+		this.getStyle().getJSONInitData(cell, defaultStyle);
 		return cell;
 	}
 	

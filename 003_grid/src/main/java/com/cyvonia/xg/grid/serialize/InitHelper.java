@@ -300,8 +300,7 @@ public class InitHelper {
 		} catch (JSONException e) {
 			XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace(e, null), this);
 		}
-		String result = data.toString();
-		return result;
+		return data.toString();
 	}
 	
 	/**

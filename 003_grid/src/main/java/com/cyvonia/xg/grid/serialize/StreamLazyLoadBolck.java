@@ -35,9 +35,7 @@ public class StreamLazyLoadBolck extends LazyLoadBlock{
 	private JSONArray getRowsJSON(){
 		JSONArray data = new JSONArray();
 		for(int i = 0; i < rows.size(); ++i){
-			RowInfo rowInfo = rows.get(i);
-			JSONObject rowJSON = rowInfo.getJSONData();
-			data.put(rowJSON);
+			data.put(rows.get(i).getJSONData());
 		}
 		return data;
 	}
