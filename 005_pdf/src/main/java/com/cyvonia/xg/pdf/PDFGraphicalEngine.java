@@ -651,9 +651,9 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
 
         columnText.setText(processedPhrase);
 
-        // calculateAlign passes 33554432 through unchanged. Here it spreads each line to the full
+        // calculateAlign passes XG.SPARSE through unchanged. Here it spreads each line to the full
         // width, widening space characters 2.5 times as much as letter gaps.
-        if (align != 33554432) {
+        if (align != XG.SPARSE) {
             columnText.setAlignment(align);
         } else {
             // 分散对齐
@@ -680,12 +680,12 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
     private void modifyColumnSize(Rectangle columnArea, int align, int vAlign,
             Font cnFont, String text) {
         // Widens the column by two 'm' widths of the current font on the side the text extends
-        // toward. That is the right for left (16384) and justified (67108864), both sides for
-        // center (16777216), and the left for right (131072). A line can then run slightly past
+        // toward. That is the right for left (XG.LEFT) and justified (XG.JUSTIFIED), both sides for
+        // center (XG.CENTER), and the left for right (XG.RIGHT). A line can then run slightly past
         // the box edge. vAlign is not read. Example: if 'm' is 9 points wide, each widened side
         // grows by 18.
-        if (align == 16384
-                || align == 67108864) {
+        if (align == XG.LEFT
+                || align == XG.JUSTIFIED) {
             if (text != null && text.length() > 0) {
                 float width = cnFont.getBaseFont().getWidthPoint('m',
                         cnFont.getSize());
@@ -693,7 +693,7 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
             }
         }
 
-        if (align == 16777216) {
+        if (align == XG.CENTER) {
             // 向左和向右各扩展两个'm'字符的宽度
             if (text != null && text.length() > 0) {
                 float width = cnFont.getBaseFont().getWidthPoint('m',
@@ -706,7 +706,7 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
             columnArea.setLeft(columnArea.getLeft() - width * 2);
         }
 
-        if (align == 131072 && text != null
+        if (align == XG.RIGHT && text != null
                 && text.length() > 0) {
             // 向左扩展两个'm'字符的宽度
             float width = cnFont.getBaseFont().getWidthPoint('m',
@@ -800,18 +800,18 @@ public class PDFGraphicalEngine implements IGraphicalEngine {
 
     // 将draw2d的水平对齐方式转换为iText的对齐方式
     private int calculateAlign(int horizonAlignment) {
-        // Known codes map to iText constants. 33554432 and any unknown code are returned
-        // unchanged, and drawTextItem handles 33554432 on its own.
+        // Known codes map to iText constants. XG.SPARSE and any unknown code are returned
+        // unchanged, and drawTextItem handles XG.SPARSE on its own.
         switch (horizonAlignment) {
-        case 16384:
+        case XG.LEFT:
             return Element.ALIGN_LEFT;
-        case 131072:
+        case XG.RIGHT:
             return Element.ALIGN_RIGHT;
-        case 16777216:
+        case XG.CENTER:
             return Element.ALIGN_CENTER;
-        case 33554432:
+        case XG.SPARSE:
             return horizonAlignment;
-        case 67108864:
+        case XG.JUSTIFIED:
             return Element.ALIGN_JUSTIFIED;
         default:
             return horizonAlignment;

@@ -43,8 +43,8 @@ public class PDFPrintDevice implements IPrintDevice {
 
 		this.output = output;
 		this.engine = new PDFGraphicalEngine();
-		// 512: 纵向
-		this.orientation = 512;
+		// 纵向
+		this.orientation = XG.VERTICAL;
 	}
 
 	/**
@@ -106,17 +106,18 @@ public class PDFPrintDevice implements IPrintDevice {
 
 	@Override
 	public boolean newPage() {
-		// Page settings are read from property ids: 11 is the paper, falling back to 21 when 11 is
-		// absent, and the last paper stays when both are; 22 holds the margins (millimetres, in
-		// XG.MARGIN_* order) and 6 the orientation. Ids 22 and 6 must be set before each call. A
-		// missing 22 throws at the margins access, and a missing 6 throws when unboxed.
-		Paper newPaper = (Paper) propertyMap.get(11);
+		// Page settings are read from property ids: PPK_PAPER_SIZE is the paper, falling back to
+		// PPK_CUSTOM_PAPERSIZE when it is absent, and the last paper stays when both are;
+		// PPK_PAGE_MARGINS holds the margins (millimetres, in XG.MARGIN_* order) and PPK_ORIENTATION
+		// the orientation. Both must be set before each call. Missing margins throw at the margins
+		// access, and a missing orientation throws when unboxed.
+		Paper newPaper = (Paper) propertyMap.get(XG.PPK_PAPER_SIZE);
 		if (newPaper == null)
-			newPaper = (Paper) propertyMap.get(21);
+			newPaper = (Paper) propertyMap.get(XG.PPK_CUSTOM_PAPERSIZE);
 		if (newPaper != null)
 			paper = newPaper;
-		margins = (double[]) propertyMap.get(22);
-		orientation = (Integer) propertyMap.get(6);
+		margins = (double[]) propertyMap.get(XG.PPK_PAGE_MARGINS);
+		orientation = (Integer) propertyMap.get(XG.PPK_ORIENTATION);
 
 		// A new page starts with no clip.
 		engine.setClipRect(0, 0, 0, 0);
@@ -280,9 +281,9 @@ public class PDFPrintDevice implements IPrintDevice {
 
 	private Rectangle getPaperSize() {
 		float width, height;
-		// Only 512 keeps the paper as given; any other value swaps the sides. For example, a 210
+		// Only XG.VERTICAL keeps the paper as given; any other value swaps the sides. For example, a 210
 		// by 297 paper becomes a 297 by 210 page, converted to points.
-		if (orientation == 512) {
+		if (orientation == XG.VERTICAL) {
 			width = (float) getLengthUnit().toPoint(paper.getWidth());
 			height = (float) getLengthUnit().toPoint(paper.getHeight());
 		} else {
@@ -364,12 +365,12 @@ public class PDFPrintDevice implements IPrintDevice {
 	private int orientation;
 
 	/**
-	 * Returns paper units without converting to points. Only 256 swaps the sides here, unlike
-	 * getPaperSize, which swaps for every value other than 512.
+	 * Returns paper units without converting to points. Only XG.HORIZONTAL swaps the sides here, unlike
+	 * getPaperSize, which swaps for every value other than XG.VERTICAL.
 	 */
 	public float getPaperHeight() {
-		// 256: 横向
-		if (orientation == 256) {
+		// 横向
+		if (orientation == XG.HORIZONTAL) {
 			return (float) getPaper().getWidth();
 		}
 		return (float) getPaper().getHeight();

@@ -212,7 +212,7 @@ class PDFPrintTest {
 		for (int i = 0; i < 5; i++) {
 			PageDrawObject page = new PageDrawObject();
 			page.setPaper(Paper.A6_PAPER);
-			page.setOrientation(512);
+			page.setOrientation(XG.VERTICAL);
 			page.setWidth(105);
 			page.setHeight(148);
 			page.add(text("page" + i, 10, 10));
