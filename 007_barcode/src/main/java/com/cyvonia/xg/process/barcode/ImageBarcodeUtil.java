@@ -50,8 +50,7 @@ public class ImageBarcodeUtil
 		barcode.setCodeMessage(message);
 		barcode.setCodeType(type);
 		barcode.setResolution(resolution);
-		BufferedImage image = barcode.getBufferedImage();
-		return image;
+		return barcode.getBufferedImage();
 	}
 
 	public static BufferedImage getBarcodeImage(String message, String type, double width, double height)
@@ -81,8 +80,7 @@ public class ImageBarcodeUtil
 		// the wanted width to the rendered width.
 		barcode.setResolution(resolution);
 		barcode.setSize(width, height);
-		BufferedImage image = barcode.getBufferedImage();
-		return image;
+		return barcode.getBufferedImage();
 	}
 	
 	/**

@@ -56,11 +56,11 @@ public class BarcodePlotter extends AbstractPlotter
 		
 		List<LogicBar> barCodeList = drawObject.getBarList();
 		
-	    double x0=drawObject.getBarcodeContainer().getOffsetX();
-	    double y0=drawObject.getBarcodeContainer().getOffsetY();
+	    double offsetX=drawObject.getBarcodeContainer().getOffsetX();
+	    double offsetY=drawObject.getBarcodeContainer().getOffsetY();
 	    
-	    double x1=drawObject.getBarcodeContainer().getScaleX();
-	    double y1=drawObject.getBarcodeContainer().getScaleY();
+	    double scaleX=drawObject.getBarcodeContainer().getScaleX();
+	    double scaleY=drawObject.getBarcodeContainer().getScaleY();
 
 
 	    Iterator<LogicBar> it=barCodeList.iterator();
@@ -70,24 +70,24 @@ public class BarcodePlotter extends AbstractPlotter
 	   	    // A bar at least as tall as it is wide is stroked vertically through its horizontal
 	   	    // centre, and the pen width equals the bar width.
 	   	    if(bar.getHeight()>=bar.getWidth()){//一维码
-	    		pen.setWidth(bar.getWidth()*x1);
+	    		pen.setWidth(bar.getWidth()*scaleX);
 	    		// Example: with bar x = 2, width = 1 and scale 3, the line sits at (2 + 0.5) * 3 =
 	    		// 7.5 past the offsets.
-	    		double _x=x0+this.x+(bar.getX()+bar.getWidth()/2.0)*x1;
-	    		double _y1=y0+this.y+bar.getY()*y1;
-	    		double _y2=_y1+bar.getHeight()*y1;
-	    		graphics.drawLine(_x, _y1, _x, _y2);
+	    		double lineX=offsetX+this.x+(bar.getX()+bar.getWidth()/2.0)*scaleX;
+	    		double startY=offsetY+this.y+bar.getY()*scaleY;
+	    		double endY=startY+bar.getHeight()*scaleY;
+	    		graphics.drawLine(lineX, startY, lineX, endY);
 	    	}else{//二维码
 	    		
 	    		//取中轴进行条线化
 	    		//计算线的宽
-	    		pen.setWidth(bar.getHeight()*y1);
-	    		double v2=y0+this.y+y1*(bar.getY()+bar.getHeight()/2.0);
+	    		pen.setWidth(bar.getHeight()*scaleY);
+	    		double lineY=offsetY+this.y+scaleY*(bar.getY()+bar.getHeight()/2.0);
 	    		//起点x坐标
-	    		double v1=x0+this.x+x1*bar.getX();
+	    		double startX=offsetX+this.x+scaleX*bar.getX();
 	    		//终点x坐标
-	    		double v3=v1+bar.getWidth()*x1;
-	    		graphics.drawLine(v1,v2,v3,v2);
+	    		double endX=startX+bar.getWidth()*scaleX;
+	    		graphics.drawLine(startX,lineY,endX,lineY);
 	    	}
 	    	
 	    }
