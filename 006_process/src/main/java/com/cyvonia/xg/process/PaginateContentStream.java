@@ -1,5 +1,6 @@
 package com.cyvonia.xg.process;
 
+import com.cyvonia.xg.draw2d.XG;
 import com.cyvonia.xg.process.util.ProblemUtil;
 import com.cyvonia.xlib.XSeriesMessageMonitor;
 import com.cyvonia.xlib.json.JSONArray;
@@ -23,7 +24,7 @@ extends AbstractContentStream {
     private List<IDrawPage> drawPages;
     private List<IContentStream> streams;
     private ITemplatePage templatePage;
-    private IPaginateInteractor interrupter;
+    private IPaginateInteractor interactor;
     private IPaginateFactory paginateFac;
     private IDrawObjectFactory drawObjFac;
     /**
@@ -90,13 +91,13 @@ extends AbstractContentStream {
      * Keeps only those element data sources that are content streams. They never supply pages;
      * they only tell available whether another pagination pass may yield data.
      */
-    public PaginateContentStream(String nature, IDrawDocument doc, ITemplatePage page, IPaginateInteractor interrupter) {
+    public PaginateContentStream(String nature, IDrawDocument doc, ITemplatePage page, IPaginateInteractor interactor) {
         this.nature = nature;
         if (this.nature == null) {
             this.nature = doc.getNature();
         }
         this.templatePage = page;
-        this.interrupter = interrupter;
+        this.interactor = interactor;
         this.drawDoc = doc;
         this.paginateFac = GraphicalFactoryManager.getPaginateFactory(this.nature);
         this.drawObjFac = GraphicalFactoryManager.getDrawObjectFactory(this.nature);
@@ -110,8 +111,8 @@ extends AbstractContentStream {
         this.paginateContext.setDrawDocument(this.drawDocInternal);
         IContentStream stream = null;
         for (IGraphicalElement element : page) {
-            if (!(interrupter.getDataSource((ITemplateElement)element) instanceof IContentStream)) continue;
-            stream = (IContentStream)interrupter.getDataSource((ITemplateElement)element);
+            if (!(interactor.getDataSource((ITemplateElement)element) instanceof IContentStream)) continue;
+            stream = (IContentStream)interactor.getDataSource((ITemplateElement)element);
             if (stream == null) continue;
             this.streams.add(stream);
         }
@@ -280,8 +281,8 @@ extends AbstractContentStream {
             monitor.message("\u521b\u5efa\u6253\u5370\u5206\u9875\u5668\uff0c\u83b7\u53d6\u6253\u5370\u5206\u9875\u7684\u4e0a\u4e0b\u6587\uff0c\u540c\u65f6\u5b8c\u6210\u5206\u9875\u5668\u548c\u4e0a\u4e0b\u6587\u7684\u521d\u59cb\u5316\u5de5\u4f5c", this);
             monitor.message("\u7d2f\u8ba1\u5206\u9875[" + this.accumulate + "]\u9875", this);
             monitor.stepTask(20.0);
-            IProcessMonitor subMonitor = (IProcessMonitor)monitor.subTask("startPaginateProcess", 80.0);
-            paginater.prepare(this.templatePage, this.interrupter, this.paginateContext);
+            IProcessMonitor subMonitor = monitor.subTask("startPaginateProcess", 80.0);
+            paginater.prepare(this.templatePage, this.interactor, this.paginateContext);
             tempDrawPages = paginater.paginate(this.paginateContext, subMonitor);
             // Updated after paginate, so the next pass starts where this one ended.
             this.accumulate += paginater.getPageCount();
@@ -309,12 +310,12 @@ extends AbstractContentStream {
         if (this.drawDoc.getProperty("layout") != null && ((String)this.drawDoc.getProperty("layout")).equals("RowLayout")) {
             Paper containerPaper = new Paper();
             containerPaper.fromString((String)this.drawDoc.getProperty("draw paper"));
-            String maringsStr = (String)this.drawDoc.getProperty("draw_paper_margins");
+            String marginsStr = (String)this.drawDoc.getProperty("draw_paper_margins");
             double[] margins = new double[]{0.0, 0.0, 0.0, 0.0};
-            if (!StringUtil.isEmpty(maringsStr)) {
+            if (!StringUtil.isEmpty(marginsStr)) {
                 try {
-                    if (!StringUtil.isEmpty(maringsStr)) {
-                        JSONArray marginAry = new JSONArray(maringsStr);
+                    if (!StringUtil.isEmpty(marginsStr)) {
+                        JSONArray marginAry = new JSONArray(marginsStr);
                         int i = 0;
                         while (i < 4) {
                             margins[i] = marginAry.optDouble(i);
@@ -378,8 +379,8 @@ extends AbstractContentStream {
     private List<IDrawPage> movePageToLargerOne(List<IDrawPage> tempDrawPages, Paper containerPaper, int orientation, double[] margins) {
         Paper largerPaper = new Paper();
         largerPaper.fromString(containerPaper.toString());
-        // Orientation 256 swaps the container's width and height.
-        if (orientation == 256) {
+        // Orientation XG.HORIZONTAL swaps the container's width and height.
+        if (orientation == XG.HORIZONTAL) {
             largerPaper.setWidth(containerPaper.getHeight());
             largerPaper.setHeight(containerPaper.getWidth());
         }
@@ -390,14 +391,14 @@ extends AbstractContentStream {
             IDrawPage iDrawPage = tempDrawPages.get(0);
             // Only the first page's paper and orientation size the grid, so every page is placed
             // in cells of that size.
-            double originalPaperWidth = iDrawPage.getOrientation() == 512 ? originalPaper.getWidth() : originalPaper.getHeight();
+            double originalPaperWidth = iDrawPage.getOrientation() == XG.VERTICAL ? originalPaper.getWidth() : originalPaper.getHeight();
             iDrawPage = tempDrawPages.get(0);
-            double originalPaperHeight = iDrawPage.getOrientation() == 256 ? originalPaper.getWidth() : originalPaper.getHeight();
-            // margins[2] and margins[3] narrow the usable width; margins[0] and margins[1] shorten
-            // the height. The X offset starts at margins[2] and the Y offset at margins[0].
-            double largerWidth = largerPaper.getWidth() - margins[2] - margins[3];
+            double originalPaperHeight = iDrawPage.getOrientation() == XG.HORIZONTAL ? originalPaper.getWidth() : originalPaper.getHeight();
+            // The left and right margins narrow the usable width; the top and bottom ones shorten
+            // the height. The X offset starts at the left margin and the Y offset at the top one.
+            double largerWidth = largerPaper.getWidth() - margins[XG.MARGIN_LEFT] - margins[XG.MARGIN_RIGHT];
             int numberOfPagesPerRow = (int)(largerWidth / originalPaperWidth);
-            double largerHeight = largerPaper.getHeight() - margins[0] - margins[1];
+            double largerHeight = largerPaper.getHeight() - margins[XG.MARGIN_TOP] - margins[XG.MARGIN_BOTTOM];
             int numberOfPagesPerCol = (int)(largerHeight / originalPaperHeight);
             // A page larger than the sheet still gets one cell, so it overflows rather than
             // producing zero cells and a division by zero.
@@ -412,7 +413,7 @@ extends AbstractContentStream {
             String fillMode = (String)this.drawDoc.getProperty("ROW_LAYOUT_MODE");
             // In sequence mode, cells take the exact source page size and pack from the top-left.
             // Otherwise the spare space is spread evenly across cells.
-            if (!(StringUtil.isEmpty((String)fillMode) || !fillMode.equals("ROW_LAYOUT_MODE_SEQUENCE"))) {
+            if (!(StringUtil.isEmpty(fillMode) || !fillMode.equals("ROW_LAYOUT_MODE_SEQUENCE"))) {
                 widthOfOneCell = originalPaperWidth;
                 heightOfOneCell = originalPaperHeight;
             }
@@ -439,8 +440,8 @@ extends AbstractContentStream {
                 }
                 // Column is count % perRow and row is count / perRow. In a 2-column grid, count 3
                 // sits at column 1, row 1.
-                double offsetX = margins[2] + (double)(count % numberOfPagesPerRow) * widthOfOneCell;
-                double offsetY = margins[0] + (double)(count / numberOfPagesPerRow) * heightOfOneCell;
+                double offsetX = margins[XG.MARGIN_LEFT] + (count % numberOfPagesPerRow) * widthOfOneCell;
+                double offsetY = margins[XG.MARGIN_TOP] + (count / numberOfPagesPerRow) * heightOfOneCell;
                 DrawElementContainer container = new DrawElementContainer();
                 container.copyFromPage(iDrawPage2);
                 container.setX(offsetX);

@@ -33,10 +33,8 @@ public class ClippingContainerTransformer extends AbstractTransformer {
 	private List<IDrawElement> drawContainers;
 
 	@Override
-	public void prepare(ITemplateElement<?> element, IPaginateInteractor interrupter, IPaginateContext context) {
-		// Children below are prepared with the inherited interactor field, not the interrupter
-		// parameter.
-		super.prepare(element, interrupter, context);
+	public void prepare(ITemplateElement<?> element, IPaginateInteractor interactor, IPaginateContext context) {
+		super.prepare(element, interactor, context);
 		templateContainer = (ClippingContainerTemplateObject)element;
 
 		for (ITemplateElement<?> tmplEl : templateContainer.getTemplateElements()) {

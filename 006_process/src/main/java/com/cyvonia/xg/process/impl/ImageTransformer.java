@@ -35,10 +35,10 @@ public class ImageTransformer extends AbstractTransformer {
 	private Byte[] bytes;
 
 	@Override
-	public void prepare(ITemplateElement<?> element, IPaginateInteractor interrupter, IPaginateContext context) {
-		super.prepare(element, interrupter, context);
+	public void prepare(ITemplateElement<?> element, IPaginateInteractor interactor, IPaginateContext context) {
+		super.prepare(element, interactor, context);
 		// The data is fetched once in prepare and reused for every page this transformer produces.
-		bytes = interrupter.getDataSource((ImageTemplateObject)element);
+		bytes = interactor.getDataSource((ImageTemplateObject)element);
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public class Paginater implements IPaginater {
       int size = policies.size() > 0 ? policies.size() : 1;
       double work = 400 / size;
       for (IPaginatePolicy policy : policies) {
-        IProcessMonitor subMonitor = (IProcessMonitor) monitor.subTask("excutePaginatePolicy_".concat(policy.getClass().getSimpleName()), work);
+        IProcessMonitor subMonitor = monitor.subTask("excutePaginatePolicy_".concat(policy.getClass().getSimpleName()), work);
         policy.excute(context, subMonitor);
       }
       // There is always at least one page, even when no policy set a count.
@@ -185,7 +185,7 @@ public class Paginater implements IPaginater {
       int size = templatePage.getTemplateElements().length > 0 ? templatePage.getTemplateElements().length : 1;
       double work = 500 / size;
       for (IGraphicalElement element : templatePage) {
-        IProcessMonitor subMonitor = (IProcessMonitor) monitor.subTask("excuteTransform_" + element.getID(), work);
+        IProcessMonitor subMonitor = monitor.subTask("excuteTransform_" + element.getID(), work);
         ITransformer transformer = context.createTransformer((ITemplateElement<?>) element);
         transformer.transform(context, subMonitor);
       }

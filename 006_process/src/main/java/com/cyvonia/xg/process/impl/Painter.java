@@ -3,6 +3,7 @@ package com.cyvonia.xg.process.impl;
 import com.cyvonia.xg.draw2d.Color;
 import com.cyvonia.xg.draw2d.Graphics;
 import com.cyvonia.xg.draw2d.IPrintDevice;
+import com.cyvonia.xg.draw2d.XG;
 import com.cyvonia.xg.process.IDrawElement;
 import com.cyvonia.xg.process.IDrawPage;
 import com.cyvonia.xg.process.IGraphicalElement;
@@ -83,8 +84,8 @@ public class Painter implements IPainter {
     // orientation and paper.
     if (interactor.adjustment(drawPage)) {
       initPrinterPaper();
-      printDc.setProperty(22, drawPage.getMargins());
-      printDc.setProperty(6, drawPage.getOrientation());
+      printDc.setProperty(XG.PPK_PAGE_MARGINS, drawPage.getMargins());
+      printDc.setProperty(XG.PPK_ORIENTATION, drawPage.getOrientation());
       isNewPage = printDc.newPage();
       if (isNewPage && drawPage.isBackgroundVisible()) {
         graphics.getBrush().setColor(new Color(drawPage.getBackgroundColor()));
@@ -108,12 +109,12 @@ public class Painter implements IPainter {
     // paper settings unchanged.
     if (Double.compare(horizontalScale, 1) == 0 && Double.compare(verticalScale, 1) == 0) {
       // Keys 11 and 21 are exclusive: the paper goes in one and the other is cleared to null.
-      if (drawPage.getPaper().getSize() != 30) {
-        printDc.setProperty(11, drawPage.getPaper());
-        printDc.setProperty(21, null);
+      if (drawPage.getPaper().getSize() != XG.PAPER_SIZE_CUSTOM) {
+        printDc.setProperty(XG.PPK_PAPER_SIZE, drawPage.getPaper());
+        printDc.setProperty(XG.PPK_CUSTOM_PAPERSIZE, null);
       } else {
-        printDc.setProperty(21, drawPage.getPaper());
-        printDc.setProperty(11, null);
+        printDc.setProperty(XG.PPK_CUSTOM_PAPERSIZE, drawPage.getPaper());
+        printDc.setProperty(XG.PPK_PAPER_SIZE, null);
       }
     }
   }
@@ -128,7 +129,7 @@ public class Painter implements IPainter {
       // Integer division: seven elements get 8 each.
       double work = 60 / size;
       for (IGraphicalElement element : drawPage) {
-        IProcessMonitor subMonitor = (IProcessMonitor) monitor.subTask("paintElement_" + element.getID(), work);
+        IProcessMonitor subMonitor = monitor.subTask("paintElement_" + element.getID(), work);
         IPlotter plotter = context.createPlotter((IDrawElement) element);
         // Each plotter runs between pushState and popState so its graphics changes don't carry
         // over to the next element. An exception from any plotter ends the loop; it is logged, not

@@ -32,9 +32,9 @@ public class TextTransformer extends AbstractTransformer {
 	private String content;
 
 	@Override
-	public void prepare(ITemplateElement<?> element, IPaginateInteractor interrupter, IPaginateContext context) {
-		super.prepare(element, interrupter, context);
-		content = interrupter.getDataSource((TextTemplateObject) element);
+	public void prepare(ITemplateElement<?> element, IPaginateInteractor interactor, IPaginateContext context) {
+		super.prepare(element, interactor, context);
+		content = interactor.getDataSource((TextTemplateObject) element);
 	}
 
     @Override
@@ -55,10 +55,10 @@ public class TextTransformer extends AbstractTransformer {
                 // points to XG.DEFAULT_LENGTH_UNIT before the metrics are built.
                 Font font = tmplText.getFont().clone();
                 font.setSize(XG.DEFAULT_LENGTH_UNIT.fromPoint(font.getSize()));
-                boolean isHorizontal = tmplText.getOrientation() == 0;
-                // Orientation 0 wraps against the available width; any other value wraps against
+                boolean isHorizontal = tmplText.getOrientation() == XG.LEFT_TO_RIGHT;
+                // Orientation LEFT_TO_RIGHT wraps against the available width; any other value wraps against
                 // the available height.
-                double wrappedLength = tmplText.getOrientation() == 0
+                double wrappedLength = tmplText.getOrientation() == XG.LEFT_TO_RIGHT
                         ? TextureUtil.getAvailableWidth(tmplText)
 						: TextureUtil.getAvailableHeight(tmplText);
                 wrapedContent = TextureUtil.autoWrap(this.content, wrappedLength, FontMetrics.getMetrics(font),

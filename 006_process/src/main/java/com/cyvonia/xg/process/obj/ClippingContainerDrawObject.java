@@ -174,7 +174,7 @@ public class ClippingContainerDrawObject extends AbstractDrawObject implements I
 
 	@Override
 	public IGraphicalElement getGraphicalElement(int index) {
-		return (IGraphicalElement) eleList.get(index);
+		return eleList.get(index);
 	}
 
 	@Override

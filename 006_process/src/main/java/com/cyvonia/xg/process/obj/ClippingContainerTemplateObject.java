@@ -106,7 +106,7 @@ public class ClippingContainerTemplateObject extends
 
 	@Override
 	public ITemplateElement<?>[] getTemplateElements() {
-		return (ITemplateElement<?>[]) this.eleList
+		return this.eleList
 				.toArray(new ITemplateElement<?>[0]);
 	}
 
@@ -140,12 +140,12 @@ public class ClippingContainerTemplateObject extends
 
 	@Override
 	public IGraphicalElement getGraphicalElement(int index) {
-		return (IGraphicalElement) this.eleList.get(index);
+		return this.eleList.get(index);
 	}
 
 	@Override
 	public IGraphicalElement[] getGraphicalElements() {
-		return (IGraphicalElement[]) this.eleList
+		return this.eleList
 				.toArray(new IGraphicalElement[0]);
 	}
 

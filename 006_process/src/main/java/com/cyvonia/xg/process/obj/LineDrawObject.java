@@ -34,7 +34,7 @@ public class LineDrawObject extends AbstractDrawObject implements IDrawElement, 
     
     public LineDrawObject() {
         dashPattern = new double[0];
-        lineStyle = 4;
+        lineStyle = XG.LINE_STYLE_SOLID;
     }
 
     @Override
@@ -230,12 +230,12 @@ public class LineDrawObject extends AbstractDrawObject implements IDrawElement, 
      * 某些属性改变后，对应的虚线属性也需要进行更新
      */
     private void updateDashLine() {
-        // Style 4 clears the pattern and the offset. Style -1 keeps whatever pattern is set. Any
+        // Style LINE_STYLE_SOLID clears the pattern and the offset. Style LINE_STYLE_CUSTOM keeps whatever pattern is set. Any
         // other style must be a valid index into XG.LINE_STYLE_ARRAY.
-        if (lineStyle == 4) {
+        if (lineStyle == XG.LINE_STYLE_SOLID) {
             this.dashPattern = new double[0];
             dashOffset = 0;
-        } else if (lineStyle != -1) {
+        } else if (lineStyle != XG.LINE_STYLE_CUSTOM) {
             int[] lineStyleArray = XG.LINE_STYLE_ARRAY[lineStyle];
             int length = lineStyleArray.length;
             this.dashPattern = new double[length];

@@ -54,7 +54,7 @@ public class LineTemplateObject extends AbstractTemplateObject implements ITempl
     
     public LineTemplateObject() {
         dashPattern = new double[0];        // 默认为实线
-        lineStyle = 4;       // 默认虚线类型为实线
+        lineStyle = XG.LINE_STYLE_SOLID;       // 默认虚线类型为实线
     }
 
     @Override
@@ -250,12 +250,12 @@ public class LineTemplateObject extends AbstractTemplateObject implements ITempl
      * 某些属性改变后，对应的虚线属性也需要进行更新
      */
     private void updateDashLine() {
-        // Style 4 resets to a solid line with zero offset. Style -1 leaves the current pattern
+        // Style LINE_STYLE_SOLID resets to a solid line with zero offset. Style LINE_STYLE_CUSTOM leaves the current pattern
         // untouched. Other values index XG.LINE_STYLE_ARRAY and must be in range.
-        if (lineStyle == 4) {
+        if (lineStyle == XG.LINE_STYLE_SOLID) {
             this.dashPattern = new double[0];
             dashOffset = 0;
-        } else if (lineStyle != -1) {
+        } else if (lineStyle != XG.LINE_STYLE_CUSTOM) {
             int[] lineStyleArray = XG.LINE_STYLE_ARRAY[lineStyle];
             int length = lineStyleArray.length;
             this.dashPattern = new double[length];

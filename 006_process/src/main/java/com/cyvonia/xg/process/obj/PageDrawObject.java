@@ -1,5 +1,6 @@
 package com.cyvonia.xg.process.obj;
 
+import com.cyvonia.xg.draw2d.XG;
 import com.cyvonia.xg.process.IDrawDocument;
 import com.cyvonia.xg.process.IDrawElement;
 import com.cyvonia.xg.process.IDrawObject;
@@ -29,7 +30,7 @@ public class PageDrawObject extends AbstractDrawObject implements IDrawPage {
     private double[] margins = {0, 0, 0, 0};
     
     // 页面的显示方向
-    private int orientation = 512;
+    private int orientation = XG.VERTICAL;
     
     // 持有的Element
     private List<IGraphicalElement> eleList = new ArrayList<>();
@@ -40,7 +41,7 @@ public class PageDrawObject extends AbstractDrawObject implements IDrawPage {
     private IGraphicalLayout layout;
     
     public PageDrawObject() {
-        // The initial size is taken from a default Paper, matching the default orientation 512.
+        // The initial size is taken from a default Paper, matching the default orientation XG.VERTICAL.
         setWidth(paper.getWidth());
         setHeight(paper.getHeight());
     }
@@ -257,12 +258,12 @@ public class PageDrawObject extends AbstractDrawObject implements IDrawPage {
             return;
         }
         this.orientation = orientation;
-        // 512 takes the paper's width and height as they are, and 256 swaps them. Any other value
+        // XG.VERTICAL takes the paper's width and height as they are, and XG.HORIZONTAL swaps them. Any other value
         // leaves the size unchanged.
-        if (orientation == 512) {
+        if (orientation == XG.VERTICAL) {
             setWidth(paper.getWidth());
             setHeight(paper.getHeight());
-        } else if (orientation == 256) {
+        } else if (orientation == XG.HORIZONTAL) {
             setWidth(paper.getHeight());
             setHeight(paper.getWidth());
         }
@@ -277,10 +278,10 @@ public class PageDrawObject extends AbstractDrawObject implements IDrawPage {
             return;
         }
         this.paper = paper;
-        if (orientation == 512) {
+        if (orientation == XG.VERTICAL) {
             setWidth(paper.getWidth());
             setHeight(paper.getHeight());
-        } else if (orientation == 256) {
+        } else if (orientation == XG.HORIZONTAL) {
             setWidth(paper.getHeight());
             setHeight(paper.getWidth());
         }

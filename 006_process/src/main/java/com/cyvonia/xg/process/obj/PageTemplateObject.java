@@ -1,5 +1,6 @@
 package com.cyvonia.xg.process.obj;
 
+import com.cyvonia.xg.draw2d.XG;
 import com.cyvonia.xg.process.IGraphicalElement;
 import com.cyvonia.xg.process.ITemplateDocument;
 import com.cyvonia.xg.process.ITemplateElement;
@@ -37,7 +38,7 @@ public class PageTemplateObject extends AbstractTemplateObject implements ITempl
     width = 210;
     height = 297;
     margins = new double[] { 0, 0, 0, 0 };
-    orientation = 512;
+    orientation = XG.VERTICAL;
     eleList = new ArrayList<>();
     paper = new Paper();
     paper.setWidth(width);
@@ -129,7 +130,7 @@ public class PageTemplateObject extends AbstractTemplateObject implements ITempl
   }
 
   public IGraphicalElement[] getGraphicalElements() {
-    return (IGraphicalElement[]) eleList.toArray(new IGraphicalElement[0]);
+    return eleList.toArray(new IGraphicalElement[0]);
   }
 
   public String getKind() {
@@ -157,7 +158,7 @@ public class PageTemplateObject extends AbstractTemplateObject implements ITempl
   }
 
   public ITemplateElement<?>[] getTemplateElements() {
-    return (ITemplateElement<?>[]) eleList.toArray(new ITemplateElement<?>[0]);
+    return eleList.toArray(new ITemplateElement<?>[0]);
   }
 
   public int indexOf(IGraphicalElement element) {
@@ -247,12 +248,12 @@ public class PageTemplateObject extends AbstractTemplateObject implements ITempl
 
     this.orientation = orientation;
 
-    // 512 takes the paper width and height as they are, and 256 swaps them. Any other value
+    // XG.VERTICAL takes the paper width and height as they are, and XG.HORIZONTAL swaps them. Any other value
     // changes only the stored orientation, not the page size.
-    if (orientation == 512) {
+    if (orientation == XG.VERTICAL) {
       setWidth(paper.getWidth());
       setHeight(paper.getHeight());
-    } else if (orientation == 256) {
+    } else if (orientation == XG.HORIZONTAL) {
       setWidth(paper.getHeight());
       setHeight(paper.getWidth());
     }
@@ -272,10 +273,10 @@ public class PageTemplateObject extends AbstractTemplateObject implements ITempl
 
     // This uses the same mapping as setOrientation, so the page size follows the new paper under
     // the current orientation. The paper must not be null.
-    if (orientation == 512) {
+    if (orientation == XG.VERTICAL) {
       setWidth(paper.getWidth());
       setHeight(paper.getHeight());
-    } else if (orientation == 256) {
+    } else if (orientation == XG.HORIZONTAL) {
       setWidth(paper.getHeight());
       setHeight(paper.getWidth());
     }

@@ -1,6 +1,7 @@
 package com.cyvonia.xg.process.obj;
 
 import com.cyvonia.xg.draw2d.Font;
+import com.cyvonia.xg.draw2d.XG;
 import com.cyvonia.xg.draw2d.geometry.Insets;
 import com.cyvonia.xg.draw2d.geometry.Rectangle;
 import com.cyvonia.xg.process.IDrawElement;
@@ -23,7 +24,7 @@ public class TextDrawObject extends AbstractDrawObject implements IDrawElement, 
    * Content starts as an empty string because setContent calls equals on the stored value.
    */
   private String content = "";
-  private int orientation = 0;
+  private int orientation = XG.LEFT_TO_RIGHT;
   private double indent;
   private boolean isAutoSize;
   private boolean isAutoWrap = true;
@@ -34,8 +35,8 @@ public class TextDrawObject extends AbstractDrawObject implements IDrawElement, 
   /**
    * These alignment defaults survive deserialize when the attribute holds the text "null".
    */
-  private int verticalAlignment = 16777216;
-  private int horizonAlignment = 16384;
+  private int verticalAlignment = XG.CENTER;
+  private int horizonAlignment = XG.LEFT;
   private Font font = new Font();
   private Insets insets = new Insets();
 
@@ -375,9 +376,9 @@ public class TextDrawObject extends AbstractDrawObject implements IDrawElement, 
   public Rectangle getClientArea(Rectangle rect) {
     rect = super.getClientArea(rect);
 
-    if ((this.orientation == 0) || (this.orientation == 1)) {
+    if ((this.orientation == XG.LEFT_TO_RIGHT) || (this.orientation == XG.RIGHT_TO_LEFT)) {
       // The indent is scaled by A_PIXEL_LENGTH and taken off both sides, but only for orientation
-      // 0 or 1. An indent of 10 gives 2.645833, so x moves right by that amount and the width
+      // LEFT_TO_RIGHT or RIGHT_TO_LEFT. An indent of 10 gives 2.645833, so x moves right by that amount and the width
       // shrinks by 5.291666.
       double indentWidth = this.indent * A_PIXEL_LENGTH;
       rect.x += indentWidth;

@@ -1,6 +1,7 @@
 package com.cyvonia.xg.process.obj;
 
 import com.cyvonia.xg.draw2d.Font;
+import com.cyvonia.xg.draw2d.XG;
 import com.cyvonia.xg.draw2d.geometry.Insets;
 import com.cyvonia.xg.draw2d.geometry.Rectangle;
 import com.cyvonia.xg.process.IGraphicalText;
@@ -36,7 +37,7 @@ public class TextTemplateObject extends AbstractTemplateObject implements ITempl
 	/**
 	 * 文字方向 [Text Orientation]
 	 */
-	private int orientation = 0;
+	private int orientation = XG.LEFT_TO_RIGHT;
 	/**
 	 * 缩进量
 	 */
@@ -68,11 +69,11 @@ public class TextTemplateObject extends AbstractTemplateObject implements ITempl
 	/**
 	 * 纵向对齐方式
 	 */
-	private int verticalAlignment = 16777216;
+	private int verticalAlignment = XG.CENTER;
 	/**
 	 * 横向对齐方式
 	 */
-	private int horizonAlignment = 16384;
+	private int horizonAlignment = XG.LEFT;
 	/**
 	 * 字体
 	 */
@@ -129,46 +130,46 @@ public class TextTemplateObject extends AbstractTemplateObject implements ITempl
 	 * an empty string and make the parse throw.
 	 */
 	@Override
-	public void deserialize(Element mele) {
+	public void deserialize(Element element) {
 		// Inherited state is read first, the same order serialize uses.
-		super.deserialize(mele);
+		super.deserialize(element);
 		// Parsed as a short, so a stored angle outside -32768..32767 throws even though the field
 		// is an int.
-		this.argle = Short.parseShort(mele.getAttribute("argle"));
-		this.charSet = mele.getAttribute("charSet");
-		this.content = mele.getAttribute("content");
+		this.argle = Short.parseShort(element.getAttribute("argle"));
+		this.charSet = element.getAttribute("charSet");
+		this.content = element.getAttribute("content");
 		// A literal "null" keeps the default orientation of 0.
-		if (!mele.getAttribute("orientation").equals("null")) {
-			this.orientation = Integer.parseInt(mele.getAttribute("orientation"));
+		if (!element.getAttribute("orientation").equals("null")) {
+			this.orientation = Integer.parseInt(element.getAttribute("orientation"));
 		}
 		if (font == null)
 			font = new Font();
-		font.deserialize((Element) mele.getElementsByTagName("font").item(0));
-		indent = Double.parseDouble(mele.getAttribute("indent"));
+		font.deserialize((Element) element.getElementsByTagName("font").item(0));
+		indent = Double.parseDouble(element.getAttribute("indent"));
 		// parseBoolean yields false for anything but "true" in any case, so a missing isAutoWrap
 		// turns wrapping off instead of keeping the default true.
-		isAutoSize = Boolean.parseBoolean(mele.getAttribute(PROPERTY_IS_AUTO_SIZE));
-		isAutoWrap = Boolean.parseBoolean(mele.getAttribute(PROPERTY_IS_AUTO_WRAP));
-		letterSpace = Integer.parseInt(mele.getAttribute("letterSpace"));
-		lineSpace = Double.parseDouble(mele.getAttribute(PROPERTY_LINE_SPACE));
-		offsetX = Double.parseDouble(mele.getAttribute(PROPERTY_OFFSET_X));
-		offsetY = Double.parseDouble(mele.getAttribute(PROPERTY_OFFSET_Y));
+		isAutoSize = Boolean.parseBoolean(element.getAttribute(PROPERTY_IS_AUTO_SIZE));
+		isAutoWrap = Boolean.parseBoolean(element.getAttribute(PROPERTY_IS_AUTO_WRAP));
+		letterSpace = Integer.parseInt(element.getAttribute("letterSpace"));
+		lineSpace = Double.parseDouble(element.getAttribute(PROPERTY_LINE_SPACE));
+		offsetX = Double.parseDouble(element.getAttribute(PROPERTY_OFFSET_X));
+		offsetY = Double.parseDouble(element.getAttribute(PROPERTY_OFFSET_Y));
 		// The alignment defaults survive only when the attribute reads "null". serialize never
 		// writes that, since String.valueOf of an int is always a number.
-		if (!mele.getAttribute("horizonAlignment").equals("null")) {
-			this.horizonAlignment = Integer.parseInt(mele.getAttribute("horizonAlignment"));
+		if (!element.getAttribute("horizonAlignment").equals("null")) {
+			this.horizonAlignment = Integer.parseInt(element.getAttribute("horizonAlignment"));
 		}
 
-		if (!mele.getAttribute("verticalAlignment").equals("null")) {
-			this.verticalAlignment = Integer.parseInt(mele.getAttribute("verticalAlignment"));
+		if (!element.getAttribute("verticalAlignment").equals("null")) {
+			this.verticalAlignment = Integer.parseInt(element.getAttribute("verticalAlignment"));
 		}
 
 		// getElementsByTagName searches all descendants, so the first insets element at any depth
 		// is used. Without one, the constructor's default padding stays. Relies on insets being
 		// non-null.
-		if (mele.getElementsByTagName(TextTemplateObject.PROPERTY_INSETS) != null
-				&& mele.getElementsByTagName(TextTemplateObject.PROPERTY_INSETS).getLength() > 0) {
-			insets.deserialize((Element) mele.getElementsByTagName(TextTemplateObject.PROPERTY_INSETS).item(0));
+		if (element.getElementsByTagName(TextTemplateObject.PROPERTY_INSETS) != null
+				&& element.getElementsByTagName(TextTemplateObject.PROPERTY_INSETS).getLength() > 0) {
+			insets.deserialize((Element) element.getElementsByTagName(TextTemplateObject.PROPERTY_INSETS).item(0));
 		}
 	}
 
@@ -431,7 +432,7 @@ public class TextTemplateObject extends AbstractTemplateObject implements ITempl
 	@Override
 	public Rectangle getClientArea(Rectangle rect) {
 		rect = super.getClientArea(rect);
-		if (orientation == 0 || orientation == 1) {
+		if (orientation == XG.LEFT_TO_RIGHT || orientation == XG.RIGHT_TO_LEFT) {
 			double indentWidth = indent * TextTemplateObject.A_PIXEL_LENGTH;
 			rect.x += indentWidth;
 			rect.width -= indentWidth * 2;
