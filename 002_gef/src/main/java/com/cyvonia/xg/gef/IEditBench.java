@@ -41,7 +41,7 @@ public interface IEditBench extends IPropertySource, IAdaptable {
   void setActionManager(IActionManager actionManager);
   IActionManager getActionManager();
   
-  void update(boolean updateOnlyActived);
+  void update(boolean isFullUpdate);
   
   /**
    * Per IEditBenchListener, activeChanged is called on registration with the current active viewer

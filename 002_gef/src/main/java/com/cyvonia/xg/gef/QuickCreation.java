@@ -80,8 +80,8 @@ public class QuickCreation implements IQuickCreation, ISyncSource {
 		return kind;
 	}
 
-	public void setKind(int position) {
-		this.kind = position;
+	public void setKind(int kind) {
+		this.kind = kind;
 		this.changeSupport.appendChange(PROPERTY_KIND);
 	}
 

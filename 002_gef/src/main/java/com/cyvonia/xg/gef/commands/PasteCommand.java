@@ -54,14 +54,14 @@ public abstract class PasteCommand<TData, TParent> extends Command {
 	 */
 	protected void resetSelection() {
 		IEditPartViewer viewer = getViewer();
-		((IEditPart) viewer.getEditPartRegistry().get(getParentID(parent)))
+		viewer.getEditPartRegistry().get(getParentID(parent))
 				.refresh();
 		viewer.getSelectionManager().deselectAll();
 	}
 
 	protected void appendSelection(TData data) {
 		IEditPartViewer viewer = getViewer();
-		IEditPart part = (IEditPart) viewer.getEditPartRegistry().get(
+		IEditPart part = viewer.getEditPartRegistry().get(
 				getDataID(data));
 		viewer.appendSelection(part);
 	}

@@ -75,7 +75,7 @@ public interface EditBench extends IEditBench, ISyncSource, ISyncGroup {
 	
 	void setActionManager(IActionManager actionManager);
 	
-	void update(boolean reset);
+	void update(boolean isFullUpdate);
 
 	void addEditBenchListener(IEditBenchListener listener);
 

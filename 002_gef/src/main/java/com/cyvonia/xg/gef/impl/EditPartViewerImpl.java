@@ -87,7 +87,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 	private static IFactory<?, ?> s_factory = null;
 	
 	/**
-	 * When no factory is registered, a plain instance is returned in state 0, and init must be
+	 * When no factory is registered, a plain instance is returned in STATE_INITIALIZING, and init must be
 	 * called before it can be opened.
 	 */
 	public static final EditPartViewer create() {
@@ -144,12 +144,12 @@ public class EditPartViewerImpl implements EditPartViewer {
 	private ILengthUnit lengthUnit;
 	
 	public EditPartViewerImpl() {
-		state = 0;
+		state = STATE_INITIALIZING;
 	}
 
 	@Override
 	public void init(String id, EditBenchImpl bench) {
-		state = 0;
+		state = STATE_INITIALIZING;
 		this.id = id;
 		editBench = bench;
 		changeSupport = new GroupSyncSupport(this, this);
@@ -160,7 +160,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 		
 		this.closable = true;
 		scale = 1;//默认1:1
-		state = 1;
+		state = STATE_INITIAL;
 	}
 	
 	@Override
@@ -170,14 +170,14 @@ public class EditPartViewerImpl implements EditPartViewer {
 	
 	@Override
 	public void open() {
-		// Only an already open viewer is rejected, so a closed viewer (state 3) may be opened
+		// Only an already open viewer is rejected, so a closed viewer (STATE_CLOSED) may be opened
 		// again.
-		if (state == 2) throw new IllegalStateException("Viewer无法处理事件，当前已经处于打开状态。");
+		if (state == STATE_OPENED) throw new IllegalStateException("Viewer无法处理事件，当前已经处于打开状态。");
 		boolean autoActive = editBench.onViewerCreated(this);
-		// State must become 2 before reloadSyncData and active, because both throw unless the
+		// State must become STATE_OPENED before reloadSyncData and active, because both throw unless the
 		// viewer is open. The bench is told about the viewer first, and its answer decides
 		// auto-activation.
-		state = 2;
+		state = STATE_OPENED;
 		this.reloadSyncData();
 		if (autoActive) this.active();
 	}
@@ -186,7 +186,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 	public ICommand processIncident(Incident inc) {
 		// Incidents are accepted only while open. Kinds other than "initialize", "control",
 		// "event" and "normal" are ignored and return null.
-		if (state != 2) throw new IllegalStateException("Viewer无法处理事件，当前不是处于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("Viewer无法处理事件，当前不是处于打开状态。");
 		if ("initialize".equals(inc.kind)) {
 			ISyncSource target = this.getInitializeTarget(inc.target);
 			if (target != null) target.reloadSyncData();
@@ -305,7 +305,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 	
 	@Override
 	public boolean executeCommand(ICommand cmd) {
-		if (state != 2) throw new IllegalStateException("Viewer无法执行指令，当前不是处于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("Viewer无法执行指令，当前不是处于打开状态。");
 		// A null or non-executable command returns false without touching the stack. A missing
 		// domain or stack throws.
 		if (cmd == null || !cmd.canExecute()) return false;
@@ -333,14 +333,14 @@ public class EditPartViewerImpl implements EditPartViewer {
 		if (focusPart == ep) {
 			setFocus(getContents());
 		}
-		if (state != 2)throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED)throw new IllegalStateException("当前Viewer不处于打开状态。");
 		selectionModel.deselect(ep);
 	}
 	
 	@Override
 	public void deselectAll() {
 		setFocus(getContents());
-		if (state != 2)throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED)throw new IllegalStateException("当前Viewer不处于打开状态。");
 		selectionModel.deselectAll();
 	}
 	
@@ -360,7 +360,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 
 	@Override
 	public IEditPart findObjectAtExcluding(final Point location, Collection<?> exclusionSet, IEditPartViewer.Conditional conditional) {
-        if (state != 2) throw new IllegalStateException("当前Viewer不处于打开状态。");
+        if (state != STATE_OPENED) throw new IllegalStateException("当前Viewer不处于打开状态。");
 		return null;
     }
 	
@@ -473,14 +473,14 @@ public class EditPartViewerImpl implements EditPartViewer {
 	}
 	
 	/**
-	 * Clears the backing list directly and sets each part's selected state to 0, without going
+	 * Clears the backing list directly and sets each part's selected state to SELECTED_NONE, without going
 	 * through the selection manager. No selection-changed event is fired from here.
 	 */
 	private void primDeselectAll() {
 		List<IEditPart> list = primGetSelectedEditParts();
 		for (int i = 0; i < list.size(); i++) {
 			IEditPart part = list.get(i);
-			part.setSelected(0);
+			part.setSelected(IEditPart.SELECTED_NONE);
 		}
 		list.clear();
 	}
@@ -495,7 +495,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 
 	@Override
 	public void select(IEditPart editpart) {
-		if (state != 2) throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("当前Viewer不处于打开状态。");
     	// Selecting the part that is already the sole selection does nothing, so no change event
     	// is fired.
     	if (getSelectedEditParts().size() == 1 
@@ -627,14 +627,14 @@ public class EditPartViewerImpl implements EditPartViewer {
 
 	@Override
 	public void active() {
-		if (state != 2) throw new IllegalStateException("Viewer无法激活，当前不是出于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("Viewer无法激活，当前不是出于打开状态。");
 		editBench.onViewerActived(this);
 	}
 
 	@Override
 	public void close() {
 		editBench.onViewerClosed(this);
-		state = 3;
+		state = STATE_CLOSED;
 	}
 
 	@Override
@@ -700,13 +700,13 @@ public class EditPartViewerImpl implements EditPartViewer {
 	}
 
 	protected IEditPart createEditPart(IEditPart context, Object model) { 
-		if (state != 2)throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED)throw new IllegalStateException("当前Viewer不处于打开状态。");
 		return getEditPartFactory().createEditPart(context, model);
 	}
 	
 	@Override
 	public void reloadSyncData() {
-		if (state != 2) throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("当前Viewer不处于打开状态。");
 		// Marks the viewer-level properties as changed so the next sync sends them in full. The
 		// root, every registered part and every effect player are then reloaded as well.
 		getRootEditPart().reloadSyncData();
@@ -725,7 +725,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 
 	@Override
 	public void getSyncData(ISyncRequestor requestor) {
-		if (state != 2) throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("当前Viewer不处于打开状态。");
 		requestor.identify("id", id);
 		// The root is refreshed before it is sent. Part changes and effect commands are included
 		// only when there are some.
@@ -804,7 +804,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 
 	@Override
 	public void resetSyncData() {
-		if (state != 2) throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("当前Viewer不处于打开状态。");
 		// Clears the pending change lists of the viewer, the root, every registered part and every
 		// effect player.
 		changeSupport.resetSyncData();
@@ -859,7 +859,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 	
 	@Override
 	public IEffectPlayer playEffect(IEffect effect, String id) {
-		if (state != 2) throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("当前Viewer不处于打开状态。");
 		// Players are reused by id, so effects played under one id share a single player.
 		EffectPlayer player = effectPlayerMap.get(id);
 		if (player == null) {
@@ -872,7 +872,7 @@ public class EditPartViewerImpl implements EditPartViewer {
 
 	@Override
 	public IEffectPlayer addEffect(IEffect effect, String id) {
-		if (state != 2) throw new IllegalStateException("当前Viewer不处于打开状态。");
+		if (state != STATE_OPENED) throw new IllegalStateException("当前Viewer不处于打开状态。");
 		EffectPlayer player = effectPlayerMap.get(id);
 		// Only a newly created player is marked keep. An existing player under this id keeps its
 		// current setting.

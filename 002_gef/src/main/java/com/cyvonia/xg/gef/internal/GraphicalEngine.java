@@ -6,6 +6,7 @@ import com.cyvonia.xg.draw2d.IGraphicalDevice;
 import com.cyvonia.xg.draw2d.IGraphicalEngine;
 import com.cyvonia.xg.draw2d.Image;
 import com.cyvonia.xg.draw2d.Pen;
+import com.cyvonia.xg.draw2d.XG;
 import com.cyvonia.xg.draw2d.geometry.Rectangle;
 import com.cyvonia.xg.draw2d.graph.Path;
 import com.cyvonia.xg.draw2d.text.TextItem;
@@ -221,19 +222,19 @@ public class GraphicalEngine implements IGraphicalEngine {
 		int align = GraphicalEncoder.ALIGN_LEFT;
 		// map the text item's horizontal alignment code to the encoder's alignment
 		switch (textItem.getHorizonAlignment()) {
-		case 16384:
+		case XG.LEFT:
 			align = GraphicalEncoder.ALIGN_LEFT;
 			break;
-		case 131072:
+		case XG.RIGHT:
 			align = GraphicalEncoder.ALIGN_RIGHT;
 			break;
-		case 16777216:
+		case XG.CENTER:
 			align = GraphicalEncoder.ALIGN_CENTER;
 			break;
-		case 33554432:
+		case XG.SPARSE:
 			align = GraphicalEncoder.ALIGN_JUSTIFY_DISTRIBUTE;
 			break;
-		case 67108864:
+		case XG.JUSTIFIED:
 			align = GraphicalEncoder.ALIGN_JUSTIFY_INTER_WORD;
 			break;
 		}
