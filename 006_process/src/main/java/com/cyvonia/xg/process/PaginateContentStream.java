@@ -172,9 +172,8 @@ extends AbstractContentStream {
             return page;
         }
         catch (Exception e) {
-            XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace((Throwable)e, null), this);
-            page = null;
-            return page;
+            XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace(e, null), this);
+            return null;
         }
         finally {
             monitor.exit(this.getClass(), this.getClass().getSimpleName(), "read");
@@ -287,11 +286,10 @@ extends AbstractContentStream {
             // Updated after paginate, so the next pass starts where this one ended.
             this.accumulate += paginater.getPageCount();
             monitor.message("\u5206\u9875\u7ed3\u675f\uff0c\u672c\u6b21\u5206\u9875[" + paginater.getPageCount() + "]\u9875", this);
-            List<IDrawPage> arrayList = this.fillPrint(tempDrawPages);
-            return arrayList;
+            return this.fillPrint(tempDrawPages);
         }
         catch (Exception e) {
-            XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace((Throwable)e, null), this);
+            XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace(e, null), this);
             // An empty list, so callers adding it keep what they had.
             return new ArrayList<IDrawPage>();
         }
@@ -324,13 +322,12 @@ extends AbstractContentStream {
                     }
                 }
                 catch (JSONException e) {
-                    XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace((Throwable)e, null), this);
+                    XSeriesMessageMonitor.getMonitor().message(ExceptionUtils.getStackTrace(e, null), this);
                 }
             }
             // The property must be present and hold an integer string, or parseInt throws.
             int ori = Integer.parseInt((String)this.drawDoc.getProperty("draw orientation"));
-            List<IDrawPage> arrayList = this.processPagesInFillMode(tempDrawPages, containerPaper, ori, margins);
-            return arrayList;
+            return this.processPagesInFillMode(tempDrawPages, containerPaper, ori, margins);
         }
         ArrayList<IDrawPage> resultPages = new ArrayList<IDrawPage>();
         // Only drawDocInternal's nature is read after this point.
