@@ -187,7 +187,7 @@ public class BenchChannel implements IClientChannelListener,
 	public void requestReceived(RequestEvent event, Object context) throws Throwable {
 		try{
 			if (XGEF.DEBUG) 
-				GEFMessageMonitor.getMonitor().message(new StringBuilder("RECIVE:[").append((Object)event.getData().get("primary")).append("]").toString(),this);
+				GEFMessageMonitor.getMonitor().message(new StringBuilder("RECIVE:[").append(event.getData().get("primary")).append("]").toString(),this);
 			synchronized(processLock){
 				String incidentData = (String)event.getData().get("primary");
 				List<Incident> incs = JSONHelper.decodeIncidentData(incidentData);
