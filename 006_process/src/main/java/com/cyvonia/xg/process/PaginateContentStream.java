@@ -405,8 +405,8 @@ extends AbstractContentStream {
             if (numberOfPagesPerCol <= 0) {
                 numberOfPagesPerCol = 1;
             }
-            double widthOfOneCell = largerWidth / (double)numberOfPagesPerRow;
-            double heightOfOneCell = largerHeight / (double)numberOfPagesPerCol;
+            double widthOfOneCell = largerWidth / numberOfPagesPerRow;
+            double heightOfOneCell = largerHeight / numberOfPagesPerCol;
             String fillMode = (String)this.drawDoc.getProperty("ROW_LAYOUT_MODE");
             // In sequence mode, cells take the exact source page size and pack from the top-left.
             // Otherwise the spare space is spread evenly across cells.
