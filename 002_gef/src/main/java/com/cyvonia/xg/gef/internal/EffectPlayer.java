@@ -143,13 +143,12 @@ public class EffectPlayer extends FlagSupport implements IEffectPlayer {
 		this.actions.clear(); // clear and override last action
 		this.effect = effect;
 		this.actions.add(new PlayAction());
-		if (this.syncGroup != null) this.syncGroup.setDirty(true);
-		// Every queued action clears the synced flag, so it is contributed with the next sync.
-		reloadSyncData();
+		queued();
 	}
 
 	private void queued() {
 		if (this.syncGroup != null) this.syncGroup.setDirty(true);
+		// Every queued action clears the synced flag, so it is contributed with the next sync.
 		reloadSyncData();
 	}
 
