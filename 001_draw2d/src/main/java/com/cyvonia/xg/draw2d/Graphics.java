@@ -846,8 +846,7 @@ public class Graphics {
 		this.setViewTransformEnabled(s.enabled);
 		if (s.clipRect != null) {
 			// The stored clip is already mapped, so it goes to the engine as it is.
-			currentState.clipRect = new Rectangle(s.clipRect);
-			engine.setClipRect(s.clipRect.x(), s.clipRect.y(), s.clipRect.width(), s.clipRect.height());
+			applyMappedClip(new Rectangle(s.clipRect));
 		} else {
 			currentState.clipRect = null;
 			// An empty rectangle tells the engine that no clip is in force.
@@ -982,10 +981,12 @@ public class Graphics {
 	 */
 	public void setClipRect(Rectangle rect) {
 		// The stored clip is the mapped rectangle, not the one passed in; rect must be non-null.
-		currentState.clipRect = this.zoomRect(rect.x, rect.y, rect.width,rect.height);
-		engine.setClipRect(currentState.clipRect.x(),
-				currentState.clipRect.y(), currentState.clipRect.width(),
-				currentState.clipRect.height());
+		applyMappedClip(this.zoomRect(rect.x, rect.y, rect.width,rect.height));
+	}
+
+	private void applyMappedClip(Rectangle mapped) {
+		currentState.clipRect = mapped;
+		engine.setClipRect(mapped.x(), mapped.y(), mapped.width(), mapped.height());
 	}
 
 	/**
